@@ -1,0 +1,28 @@
+package ads.admob;
+
+import r5.NativeAdOptionsCallback;
+import r5.NativeAdRequest;
+
+/**
+ * Paid-event listener attached to a loaded interstitial; reads placement, ad and extras from the
+ * owning load callback.
+ */
+public class AdmobInterstitialListener implements NativeAdOptionsCallback {
+    public final AdmobLoadCallback parent;
+
+    public AdmobInterstitialListener(AdmobLoadCallback parent) {
+        this.parent = parent;
+    }
+
+    // Reports the event together with the placement and the mediation adapter name, if any.
+    @Override
+    public void onShown(NativeAdRequest nativeAd) {
+        // Falls back to an empty adapter name when the ad has no response info.
+        AdmobUtils.logAdEvent(parent.activity, nativeAd, parent.holder.placement,
+            parent.holder.ad.getResponseInfo() != null
+                ? parent.holder.ad.getResponseInfo().getMediationAdapterClassName()
+                : "",
+            "AdmobInterstitial", parent.holder.extras
+        );
+    }
+}

@@ -1,0 +1,53 @@
+package app.listener;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.d0_2;
+
+import java.util.Objects;
+
+import calmenix.rainsounds.sleepsounds.MainActivity;
+import functional.Transformer;
+import prefs.PrefsHelper;
+
+/**
+ * Receives a Boolean answer; true and false each store their own timestamp under a separate key.
+ */
+public final class ConsentCallback implements Transformer {
+    public final MainActivity activity;
+
+    @Override
+    public final Object onResult(Object obj) {
+        MainActivity activity = this.activity;
+        // A null result throws on unboxing.
+        Boolean agreed = (Boolean) obj;
+        Objects.requireNonNull(activity);
+        // Store the time of the answer and close the activity
+        if (agreed) {
+            // Agreed path: stored and finished only if this check passes.
+            if (d0_2.n(activity)) {
+                d0_2.r = System.currentTimeMillis();
+                PrefsHelper prefsHelper = PrefsHelper.getInstance(activity);
+                long value = d0_2.r;
+                SharedPreferences.Editor edit = prefsHelper.prefs.edit();
+                edit.putLong("pref_key_esasase", value);
+                edit.apply();
+                activity.finish();
+            }
+        } else if (d0_2.o(activity)) {
+            d0_2.q = System.currentTimeMillis();
+            PrefsHelper prefsHelper2 = PrefsHelper.getInstance(activity);
+            long value2 = d0_2.q;
+            SharedPreferences.Editor edit2 = prefsHelper2.prefs.edit();
+            edit2.putLong("pref_key_saset", value2);
+            edit2.apply();
+            activity.finish();
+        }
+        // Nothing is returned to the caller.
+        return null;
+    }
+
+    public ConsentCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listener;
+
+import androidx.lifecycle.d0_2;
+
+import java.util.Objects;
+
+import calmenix.rainsounds.sleepsounds.MainActivity;
+import app.ads.SplashAdManager;
+
+public final class ShowAdTask implements Runnable {
+    public final MainActivity activity;
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        // The splash ad is requested only when this check on the activity passes; otherwise the
+        // task does nothing.
+        if (d0_2.n(mainActivity)) {
+            SplashAdManager instance = SplashAdManager.getInstance();
+            MainActivity mainActivity2 = this.activity;
+            Objects.requireNonNull(instance);
+            instance.requestAd(mainActivity2, false, null);
+        }
+    }
+
+    public ShowAdTask(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,145 @@
+package app.listeners2;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.TimeFormatUtil;
+
+import com.tencent.shadow.core.runtime.PackageManagerInvokeRedirect;
+import com.xqyy.xqyy.sleep.R;
+
+import util.PriceUtil;
+import util.ScreenUtils;
+
+import java.util.Properties;
+
+import app.mixer.BedRemindConfig;
+import app.mixer.SoundMixer;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import calmenix.rainsounds.sleepsounds.base.IntentUtil;
+
+import analytics.Analytics;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+import event.RefreshEvent;
+import zc.BaseFragment;
+
+public class SettingsFragment extends BaseFragment {
+
+    public static final int NO_FLAG = 0;
+
+    public View premiumView;
+    public TextView bedtimeReminderText;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_setting;
+    }
+
+    @Override
+    public void onStart() {
+        // Set directly rather than through super.onStart(), so the base onStart logic does not run
+        // here.
+        mCalled = true;
+        //EventBus
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Runs on the main thread because it changes view visibility.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(RefreshEvent dVar) {
+        // Only ever hides the premium banner; nothing here shows it again.
+        if (SoundMixer.getInstance(getActivity()).isEnabled()) {
+            premiumView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onInvisible() {
+        if (BedRemindConfig.getInstance(getActivity()).bedRemindEnabled) {
+            // Hour and minute are read from the config singleton each time, so the label reflects
+            // its latest values.
+            bedtimeReminderText.setText(TimeFormatUtil.formatTime(BedRemindConfig.getInstance(getActivity()).bedRemindHour,
+                    BedRemindConfig.getInstance(getActivity()).bedRemindMinute));
+        } else {
+            bedtimeReminderText.setText(R.string.bedtime_reminder_off);
+        }
+        Analytics.reportEvent(getActivity(), "Show_Settings");
+
+    }
+
+    @Override
+    public void initData() {
+        //EventBus
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void initView(View view) {
+        View toolbarLayout = view.findViewById(R.id.fl_toolbar_layout);
+
+        toolbarLayout.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+
+
+        premiumView = view.findViewById(R.id.cl_premium);
+
+        if (SoundMixer.getInstance(getActivity()).isEnabled()) {
+            premiumView.setVisibility(View.GONE);
+        }
+
+        String price = PriceUtil.getPrice();
+
+        TextView tvSubscribeSubTitle = view.findViewById(R.id.tv_subscribe_subtitle);
+        // The trial length is fixed at "7" in the string arguments; the price comes from
+        // PriceUtil.
+        tvSubscribeSubTitle.setText(getResources().getString(R.string.free_trial_cancel_anytime, "7", price) + ". " + getString(R.string.cancel_anytime));
+
+
+        TextView tvVersion = view.findViewById(R.id.tv_version);
+        // Any failure, including a missing config.properties or an Error, is printed and leaves
+        // the version label unset instead of crashing the view.
+        try {
+            Properties properties = new Properties();
+            properties.load(getActivity().getAssets().open("config.properties"));
+            String version = "";
+            // Without a version key the suffix stays empty and only versionName is shown, for
+            // example "1.2" plus "-b3" gives "1.2-b3".
+            if (properties.containsKey("version")) {
+                version = properties.getProperty("version");
+            }
+            tvVersion.setText(getResources().getString(R.string.app_version, getPackageInfo_shadow(getActivity().getPackageManager(), getActivity().getPackageName(), 0).versionName + version));
+        } catch (Error | Exception throwable) {
+            throwable.printStackTrace();
+        }
+
+        bedtimeReminderText = view.findViewById(R.id.tv_bed_reminder_time);
+
+        view.findViewById(R.id.ll_feedback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtil.intentToT(view.getContext());
+            }
+        });
+
+        view.findViewById(R.id.ll_privacy_policy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtil.intentToP(view.getContext());
+            }
+        });
+
+
+    }
+
+    // Package info lookup is routed through the plugin runtime; the given manager is not used.
+    public static PackageInfo getPackageInfo_shadow(PackageManager manager, String s, int i)
+            throws PackageManager.NameNotFoundException {
+        return PackageManagerInvokeRedirect.getPackageInfo(SettingsFragment.class.getClassLoader(), s, i);
+    }
+}

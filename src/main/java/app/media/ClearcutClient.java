@@ -1,0 +1,57 @@
+package app.media;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+/**
+ * Binder proxy for the {@code IClearcut} interface.
+ */
+public final class ClearcutClient extends BaseBinderProxy implements ClearcutService {
+    public ClearcutClient(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.clearcut.IClearcut");
+    }
+
+    @Override
+    public final void setLogLevel(int i) {
+        Parcel data = obtainData();
+        data.writeInt(i);
+        transact(7, data);
+    }
+
+    @Override
+    public final void setPolicy(int i) {
+        Parcel data = obtainData();
+        // The argument is not sent; the value written is always 0.
+        data.writeInt(0);
+        transact(6, data);
+    }
+
+    @Override
+    public final void sendIntArray(int[] values) {
+        Parcel data = obtainData();
+        // The argument is not sent; a null array is always written.
+        data.writeIntArray(null);
+        transact(4, data);
+    }
+
+    @Override
+    public final void flushEvents() {
+        transact(3, obtainData());
+    }
+
+    @Override
+    public final void sendBytes(byte[] bytes) {
+        Parcel data = obtainData();
+        data.writeByteArray(bytes);
+        transact(5, data);
+    }
+
+    @Override
+    public final void logEvent(wrappers.ObjectWrapper block, String text) {
+        Parcel data = obtainData();
+        ParcelHelper.writeInterface(data, block);
+        // The text argument is not sent; an empty string is always written.
+        data.writeString("");
+        transact(2, data);
+    }
+}

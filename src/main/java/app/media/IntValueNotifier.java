@@ -1,0 +1,19 @@
+package app.media;
+
+public final class IntValueNotifier implements ListenerEvent {
+    public final PlayerSession session;
+    public final int value;
+
+    public IntValueNotifier(PlayerSession session, int value) {
+        this.session = session;
+        this.value = value;
+    }
+
+    @Override
+    public final void deliver(Object obj) {
+        PlayerSession session = this.session;
+        int value = this.value;
+        ((StateListener) obj).onValueChanged(session.info, value);
+    }
+
+}

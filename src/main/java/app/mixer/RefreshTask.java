@@ -1,0 +1,81 @@
+package app.mixer;
+
+import app.sound.SoundRegistry;
+
+import app.sound2.MixSoundModel;
+import app.sound2.SoundModel;
+
+import java.util.Iterator;
+
+import calmenix.rainsounds.sleepsounds.sounds.download.DownloadSoundsActivity;
+
+public final class RefreshTask implements Runnable {
+
+  public final SoundDownloader owner;
+
+  public RefreshTask(SoundDownloader owner) {
+    this.owner = owner;
+  }
+
+  @Override public final void run() {
+    SoundDownloader downloader = this.owner;
+    if (downloader.sounds != null && downloader.context != null) {
+      Iterator<SoundModel> it = downloader.sounds.iterator();
+      while(true) {
+        if(!it.hasNext()) {
+          break;
+        }
+
+        SoundModel soundModel = it.next();
+        soundModel.setUnlocked(SoundDownloader.isSoundCached(downloader.context, soundModel.soundFileName));
+        SoundMixer.getInstance(downloader.context);
+        SoundModel registered = SoundRegistry.sounds.get(soundModel.soundId);
+        if (registered != null) {
+          registered.setUnlocked(soundModel.isUnlocked());
+        }
+        Iterator<MixSoundModel> it2 = SoundMixer.sounds.iterator();
+        while(true) {
+          if (!it2.hasNext()) {
+            break;
+          }
+          MixSoundModel msModel = it2.next();
+          for (SoundModel sounds : msModel.soundList) {
+            if (soundModel.soundId == sounds.soundId) {
+              sounds.setUnlocked(soundModel.isUnlocked());
+            }
+          }
+        }
+      }
+
+      Iterator<SoundModel> remaining = downloader.sounds.iterator();
+
+      SoundModel model;
+
+      do {
+        if (!remaining.hasNext()) {
+          SoundDownloader.DownloadListener listener = downloader.listener;
+          if (listener != null) {
+            ((DownloadSoundsActivity) listener).onDownloadFinished();
+          }
+          return;
+        }
+        model = remaining.next();
+      }
+      while (model.isUnlocked());
+      SoundDownloader.DownloadListener downloadListener = downloader.listener;
+      if (downloadListener != null) {
+        DownloadSoundsActivity drAct = (DownloadSoundsActivity) downloadListener;
+        drAct.downloading = false;
+        drAct.showDownloadFailed();
+      }
+    } else {
+      SoundDownloader.DownloadListener downloadListener = downloader.listener;
+      if (downloadListener != null) {
+        DownloadSoundsActivity drAct = (DownloadSoundsActivity) downloadListener;
+        drAct.downloading = false;
+        drAct.showDownloadFailed();
+      }
+    }
+
+  }
+}

@@ -1,0 +1,66 @@
+package app.sound;
+
+import java.util.Iterator;
+
+import calmenix.rainsounds.sleepsounds.sounds.SoundService;
+
+import playback.PlayingSound;
+
+import eventbus.EventBus;
+
+import events.TimerTickEvent;
+
+public final class TimerTickRunnable implements Runnable {
+    public final SoundService service;
+
+    public TimerTickRunnable(SoundService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void run() {
+        // When the timer runs out, playback stops, each player's volume is set back to its sound's
+        // level, further ticks are cancelled and 0 is posted.
+        if (this.service.timerSeconds <= 0) {
+            this.service.binder.stopAll();
+            Iterator it = SoundService.playerState.players.iterator();
+            while (it.hasNext()) {
+                PlayingSound playingSound = (PlayingSound) it.next();
+                playingSound.applyVolume(playingSound.sound.volume);
+            }
+            this.service.handler.removeCallbacks(this.service.timerTick);
+            EventBus.getDefault().post(new TimerTickEvent(0));
+        } else {
+            // Posts the value after this tick's decrement, then schedules the next tick one second
+            // later.
+            EventBus.getDefault().post(new TimerTickEvent(this.service.timerSeconds - 1));
+            this.service.handler.postDelayed(this.service.timerTick, 1000L);
+            this.service.timerSeconds--;
+        }
+        int remaining = this.service.timerSeconds;
+        // Fade the volume out over the last ten seconds.
+        if (remaining <= 10 && remaining > 0) {
+            Iterator it2 = SoundService.playerState.players.iterator();
+            while (it2.hasNext()) {
+                PlayingSound playingSound2 = (PlayingSound) it2.next();
+                // Scales the stored 0–100 volume by remaining/10. For example, volume 80 with 5
+                // seconds left gives 0.8 × 5 / 10 = 0.4. The clamp keeps values above 100 within
+                // the player's 0–1 range.
+                float volume = (playingSound2.sound.volume / 100.0f) * remaining;
+                float volume2 = volume / 10;
+                if (volume2 < 0.0f) {
+                    volume2 = 0.0f;
+                } else if (volume2 > 1.0f) {
+                    volume2 = 1.0f;
+                }
+                playingSound2.exoPlayer.setVolume(volume2);
+            }
+        }
+        SoundService soundService = this.service;
+        // The notification is refreshed only while the service is not closing and something is
+        // playing.
+        if (!soundService.closing && SoundService.playerState.getPlayingSize() > 0) {
+            soundService.updateNotification(soundService, SoundService.playerState.currentPlayerNumber);
+        }
+    }
+}

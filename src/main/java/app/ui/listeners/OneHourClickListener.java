@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.xqyy.xqyy.sleep.R;
+
+import calmenix.rainsounds.sleepsounds.fdiscover.custom.CustomMixActivity;
+import calmenix.rainsounds.sleepsounds.fsounds.settime.SetTimeActivity;
+import calmenix.rainsounds.sleepsounds.splash.SelectTypeActivity;
+import calmenix.rainsounds.sleepsounds.util.debug.DebugActivity;
+
+import zc.BaseActivity;
+import tracking.Analytics;
+
+/**
+ * The action picks the branch, and the target must match that branch's cast or the click throws
+ * ClassCastException.
+ */
+public final class OneHourClickListener implements View.OnClickListener {
+	public final Object $target;
+	public final int $action;
+
+	public OneHourClickListener(BaseActivity target, int action) {
+		this.$action = action;
+		this.$target = target;
+	}
+
+	@Override
+	public void onClick(View $v) {
+		switch ($action) {
+			case 0:
+				CustomMixActivity $t = (CustomMixActivity) $target;
+
+				$t.saveMixAndFinish();
+				Analytics.logEvent($t, "Custom-Save");
+				break;
+
+			case 1:
+				SetTimeActivity t1 = (SetTimeActivity) $target;
+				// Twice the 1800 used by CancelClickListener.
+				t1.setTimer(3600);
+				break;
+
+			default:
+				DebugActivity t2 = (DebugActivity) $target;
+				t2.startActivity(new Intent(t2, SelectTypeActivity.class));
+				// Must follow startActivity directly so the fade applies to this transition.
+				t2.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+				break;
+		}
+	}
+}

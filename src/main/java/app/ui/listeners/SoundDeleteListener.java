@@ -1,0 +1,45 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.sound2.SoundModel;
+
+import calmenix.rainsounds.sleepsounds.fdiscover.custom.CustomMixActivity;
+import calmenix.rainsounds.sleepsounds.fdiscover.custom.SelectedSoundsAdapter;
+
+public final class SoundDeleteListener implements View.OnClickListener {
+	public final SelectedSoundsAdapter list;
+	public final int position;
+	public final SoundModel sound;
+
+	public SoundDeleteListener(SelectedSoundsAdapter list, int position, SoundModel sound) {
+		this.list = list;
+		this.position = position;
+		this.sound = sound;
+	}
+
+	@Override
+	public void onClick(View $v) {
+		SelectedSoundsAdapter adapter = this.list;
+		int position = this.position;
+		SoundModel sound = this.sound;
+
+		// Removes by the index fixed at construction, so the position must still match the list
+		// when clicked.
+		adapter.sounds.remove(position);
+		adapter.adapter.notifyChanged();
+
+		SelectedSoundsAdapter.SoundEditListener listener = adapter.listener;
+		if (listener != null) {
+			CustomMixActivity activity = (CustomMixActivity) listener;
+			activity.changed = true;
+
+			// The service and pager are only updated while bound. The selected list has already
+			// changed either way.
+			if (activity.bound) {
+				activity.service.removeSound(sound);
+				activity.pagerAdapter.unmarkSound(sound);
+			}
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package bytestring;
+
+import java.io.Closeable;
+
+public interface Source extends Closeable
+{
+
+    long read(Buffer2 sink, long byteCount);
+
+    @Override
+    void close();
+}

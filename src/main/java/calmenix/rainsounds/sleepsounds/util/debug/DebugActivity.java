@@ -1,0 +1,80 @@
+package calmenix.rainsounds.sleepsounds.util.debug;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import actions.CancelClickListener;
+import actions.CustomClickListener;
+import actions.OneHourClickListener;
+import zc.BaseActivity;
+import app.listeners.CloseClickListener;
+import com.xqyy.xqyy.sleep.R;
+import handlers.HoursClickListener;
+import helper.PrefsHelper;
+import settings.AppConfig;
+
+public class DebugActivity extends BaseActivity {
+    public static final int DEFAULT_CODE = 0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_debug;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void initData() {
+        findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this, 2));
+        SwitchCompat switchCompat = findViewById(R.id.switch_is_debug);
+        switchCompat.setChecked(AppConfig.debugEnabled);
+        updateSubscribeAlpha();
+        // Toggling debug re-applies the subscribe switch's state to the premium flag only while
+        // debug is on; turning debug off leaves premium as it was.
+        switchCompat.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            AppConfig.setDebugEnabled(isChecked);
+            updateSubscribeAlpha();
+            if (AppConfig.debugEnabled) {
+                PrefsHelper.getInstance(this).setPremium(AppConfig.subscribeEnabled);
+            }
+        });
+
+        SwitchCompat switchCompat2 = findViewById(R.id.switch_is_subscribe);
+        switchCompat2.setChecked(AppConfig.subscribeEnabled);
+        switchCompat2.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            // Only the config value changes here; the premium flag follows it the next time debug
+            // is switched on.
+            AppConfig.setSubscribeEnabled(isChecked);
+        });
+
+        findViewById(R.id.tv_debug_language).setOnClickListener(new CancelClickListener(this, 2));
+        findViewById(R.id.tv_debug_show_select_type_activity).setOnClickListener(new OneHourClickListener(this, 2));
+        findViewById(R.id.tv_debug_ad).setOnClickListener(new HoursClickListener(DebugActivity.this, 1));
+        findViewById(R.id.tv_iap_toast).setOnClickListener(new CustomClickListener(this, 2));
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    // 根据debugEnabled 修改 "is subscribe" 的透明度
+    public final void updateSubscribeAlpha() {
+        View subscribeContainer = findViewById(R.id.ll_set_subscribe);
+        if (AppConfig.debugEnabled) {
+            subscribeContainer.setAlpha(1.0f);
+        } else {
+            subscribeContainer.setAlpha(0.3f);
+        }
+    }
+}

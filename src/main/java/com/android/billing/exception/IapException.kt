@@ -1,0 +1,8 @@
+package com.android.billing.exception
+
+class IapException(
+    val code: Int,
+    message: String?
+) : Exception(message) {
+
+}

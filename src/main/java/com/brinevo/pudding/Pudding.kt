@@ -1,0 +1,71 @@
+package com.brinevo.pudding
+
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import app.popup.ClickHandler
+import app.popup.PopupView
+import app.popup.PuddingDismissTask
+import com.tencent.shadow.core.runtime.ShadowActivity
+import com.xqyy.xqyy.sleep.R
+import java.lang.ref.WeakReference
+import tasks.ToastShowTask
+
+class Pudding : LifecycleObserver {
+    lateinit var choco: PopupView
+    var windowManager: WindowManager? = null
+
+    companion object {
+        val instances: MutableMap<String, Pudding> = LinkedHashMap()
+        fun create(activity: ShadowActivity, transformer: (PopupView) -> Unit): Pudding {
+            val pudding = Pudding()
+            val weakReference = WeakReference(activity as AppCompatActivity)
+            pudding.choco = PopupView(activity)
+            pudding.windowManager = activity.windowManager
+            activity.lifecycle.addObserver(pudding)
+            transformer(pudding.choco)
+            val toastShowTask: Runnable = ToastShowTask(activity, pudding, 1)
+            Handler(Looper.getMainLooper()).post(toastShowTask)
+            return pudding
+        }
+    }
+
+    private val dismissTask = PuddingDismissTask(this)
+    private val clickHandler = ClickHandler(this, 0)
+
+    fun show(duration: Long) {
+        windowManager?.let {
+            try {
+                it.addView(choco, WindowManager.LayoutParams(
+                    -1, -2, 0, 0, -2).apply {
+                    height=-2
+                    gravity = Gravity.TOP
+                    flags = 196872
+                    type = 1002
+                })
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        choco.postDelayed(dismissTask, duration)
+        val r: ConstraintLayout = choco.findViewById(R.id.body)
+        r.setOnClickListener(clickHandler)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy(owner: LifecycleOwner) {
+        choco.dismiss(true)
+        val la = owner.lifecycle
+        la.removeObserver(this)
+        if (instances.containsKey(owner.toString())) {
+            instances.remove(owner.toString())
+        }
+    }
+}

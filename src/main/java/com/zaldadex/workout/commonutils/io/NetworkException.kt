@@ -1,0 +1,3 @@
+package com.zaldadex.workout.commonutils.io
+
+open class NetworkException : Exception("network error")

@@ -1,0 +1,32 @@
+package consent;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.google.ads.consent.ConsentStatus;
+
+import config.AdConfigUtil;
+
+/**
+ * Response to cancel action.
+ */
+public final class ConsentCancelListener implements DialogInterface.OnCancelListener {
+
+    public final Context context;
+
+    public ConsentCancelListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancelling the dialog counts as personalized consent, the same as the personalized
+        // button.
+        AdConfigUtil.setConsentStatus(context, ConsentStatus.PERSONALIZED);
+        try {
+            dialog.dismiss();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

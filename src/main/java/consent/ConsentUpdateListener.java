@@ -1,0 +1,41 @@
+package consent;
+
+import android.content.Context;
+
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+import logging.AppLogger;
+import config.AdConfigUtil;
+
+/**
+ * Response to consent update.
+ */
+public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
+
+    public final Context context;
+
+    public ConsentUpdateListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void b(ConsentStatus consentStatus) {
+        // The log line records the status name and the flag read back from ConsentInformation.
+        AppLogger.getInstance().log(context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.d(context).f());
+        // The stored eea_status is 0 when the flag is true and 1 otherwise, whatever status
+        // arrived.
+        if (ConsentInformation.d(context).f()) {
+            AdConfigUtil.getPreferences(context).edit().putInt("eea_status", 0).apply();
+        } else {
+            AdConfigUtil.getPreferences(context).edit().putInt("eea_status", 1).apply();
+        }
+    }
+
+    @Override
+    public void a(String s) {
+        AppLogger.getInstance().log(context, "Consent:" + s);
+    }
+
+}

@@ -1,0 +1,97 @@
+package telrovan;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+import com.xqyy.xqyy.sleep.R;
+
+import app.ads2.CardAdAnimListener;
+import app.ads2.NativeCardAd;
+import errors.AdError;
+import interpolator.EaseInterpolator;
+import callbacks.AdCallback;
+
+/**
+ * Moves a loaded ad view into the card container of the loader's layout and animates it in.
+ */
+public class TelroVanDisplayer implements AdCallback {
+  public final TelroVanLoader loader;
+
+  public TelroVanDisplayer(TelroVanLoader loader) {
+    this.loader = loader;
+  }
+
+  @Override
+  public void onAdLoaded(final Context context, final View view) {
+    NativeCardAd adView = this.loader.adView;
+    // Does nothing if the loader has not built its adView yet or the layout has no
+    // native_ad_layout.
+    if (adView != null) {
+      View rootView = adView.rootView;
+      final CardView container = rootView.findViewById(R.id.native_ad_layout);
+      if (null != container) {
+        try {
+          Log.d("TelroVan", "Show card ad.");
+          // cancel waiting event.
+          adView.timeoutHandler.removeMessages(1);
+          // Any earlier ad view is cleared so the container holds only the new one.
+          container.removeAllViews();
+          container.addView(view);
+          if (!container.isShown()) {
+            container.setVisibility(View.VISIBLE);
+          }
+
+          //animate cover image view
+          ImageView ad_cover_imageview = rootView.findViewById(R.id.ad_cover_imageview);
+          if (ad_cover_imageview != null) {
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            scaleAnimation.setDuration(50);
+            scaleAnimation.setFillAfter(true);
+            scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+            ad_cover_imageview.startAnimation(scaleAnimation);
+          }
+
+          // slide the parent down into place from above while fading it in.
+          AnimatorSet animatorSet = new AnimatorSet();
+          View parent = (View) container.getParent();
+          int[] coord = new int[2];
+          container.getLocationInWindow(coord);
+          // Starts the parent above its current place by its window offset plus its height. For
+          // example, at y 400 with height 600 it starts at -1000.
+          int distance = -(coord[1] + parent.getMeasuredHeight());
+          ObjectAnimator ex = ObjectAnimator.ofFloat(parent, "alpha", 0.0f, 1.0f);
+          ObjectAnimator ey = ObjectAnimator.ofFloat(parent, "translationY", distance, 0.0f);
+          animatorSet.play(ex).with(ey);
+          animatorSet.setDuration(300);
+          animatorSet.setInterpolator(new EaseInterpolator());
+          animatorSet.addListener(new CardAdAnimListener(adView));
+          animatorSet.start();
+          //show close button
+          adView.showCloseButton();
+        } catch (Exception exception) {
+          exception.printStackTrace();
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onAdClosed(Context context) {
+
+  }
+
+  @Override
+  public void onAdFailed(Context context, AdError adError) {
+
+  }
+
+}

@@ -1,0 +1,125 @@
+package telrovan;
+
+import android.animation.ValueAnimator;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.ParticlesView;
+
+import com.tencent.shadow.core.runtime.ShadowActivity;
+import com.xqyy.xqyy.sleep.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.ads2.NativeCardAd;
+
+import util.DpUtil;
+import particle.ParticleAnimator;
+import bitmap.BitmapSource;
+import drawable.DrawableResourceSet;
+import drawable.DrawableSource;
+import config.AdConfigUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Builds a NativeCardAd once, inflates its layout into a container, starts the particle effects
+ * and then requests the card ad.
+ */
+public class TelroVanLoader {
+
+  public TelroVanLoader(Callback callback) {
+    this.callback = callback;
+  }
+
+  public interface Callback {
+    void onReady();
+  }
+
+  public TelroVanLoader.Callback callback;
+
+  public NativeCardAd adView = null;
+
+  public void load(ShadowActivity activity, final FrameLayout container) {
+    // Only the first call does any work; later calls return at once while adView is set.
+    if (adView == null) {
+      adView = new NativeCardAd(activity, new NativeCardAd.CardAdHost() {
+        @Override
+        public List<ParticleAnimator> createAnimators() {
+          List<ParticleAnimator> animatorList = new ArrayList<>();
+          final Paint sparkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+          // Particles move within a rectangle the size of the whole display, not the container.
+          final Rect playArea = new Rect(0, 0,
+              activity.getResources().getDisplayMetrics().widthPixels,
+              activity.getResources().getDisplayMetrics().heightPixels);
+
+          final int[] resArray = new int[]{R.drawable.pic_icon_funny_ad_1, R.drawable.pic_icon_funny_ad_2, R.drawable.pic_icon_funny_ad_3, R.drawable.pic_icon_funny_ad_4};
+          final DrawableResourceSet drawableSet1 = new DrawableResourceSet(activity, resArray);
+          ValueAnimator main = new ParticleAnimator(new BitmapSource(activity, drawableSet1), playArea, sparkPaint);
+          main.setRepeatCount(ValueAnimator.INFINITE);
+          main.setRepeatMode(ValueAnimator.RESTART);
+          animatorList.add(main);
+
+          // The second animator reuses drawableSet1 through a DrawableSource, so both layers draw
+          // the same four images.
+          final DrawableSource drawableSet2 = new DrawableSource(activity, drawableSet1);
+          ValueAnimator over = new ParticleAnimator(drawableSet2, playArea, sparkPaint);
+          over.setRepeatCount(ValueAnimator.INFINITE);
+          over.setRepeatMode(ValueAnimator.RESTART);
+          animatorList.add(over);
+
+          return animatorList;
+        }
+      });
+      adView.callback = new NativeCardAd.CardAdCallback() {};
+
+      View existingView = adView.rootView;
+      // Inflation is skipped when a root view already exists and is attached to a parent.
+      if (existingView == null || existingView.getParent() == null) {
+        adView.inflated = true;
+        LayoutInflater inflater = LayoutInflater.from(adView.activity);
+        View view = adView.rootView = inflater.inflate(R.layout.funny_ad, null, false);
+        // a negative width is passed through as is, otherwise it is converted by DpUtil
+        float width = -1;
+        container.addView(view, new FrameLayout.LayoutParams(
+            (int) (!(width < 0.0F) ? DpUtil.dpToPx(adView.activity, width) : width), (int) -1.0F));
+        adView.particlesView = (ParticlesView) adView.rootView.findViewById(R.id.effects_view);
+        // This result is discarded; createAnimators runs again below, so two sets of animators are
+        // built and only the second is added.
+        adView.host.createAnimators();
+        ParticlesView particlesView = adView.particlesView;
+        List<ParticleAnimator> animators = adView.host.createAnimators();
+        particlesView.p.addAll(animators);
+        adView.particlesView.a();
+        // message 1 is removed again once a card ad is shown
+        adView.timeoutHandler.sendEmptyMessageDelayed(1, 60000);
+
+        ShadowActivity context = adView.activity;
+        // Reading the config and starting the load happen under the adView lock.
+        synchronized (adView) {
+          int adsType = 0;
+          String config = AdConfigUtil.getAdConfig(context);
+          // An empty config leaves adsType at 0, and unparsable JSON is only logged, so both cases
+          // fall through to loadCardAd.
+          if (!config.equals("")) {
+            try {
+              adsType = new JSONObject(config).optInt("funny_ads_type", 0);
+            } catch (Exception e) {
+              e.printStackTrace();
+            }
+          }
+          if (adsType == 0) {
+            adView.loadCardAd();
+          } else if (adView.nativeAd == null && context != null) {
+            Objects.requireNonNull(adView.host);
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package zc;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import b7.AppConfig;
+import vc.LanguageUtils;
+import vc.PrefsHelper;
+
+public abstract class BaseFragment extends Fragment {
+    public boolean visibleToUser = false;
+
+    public abstract int getLayoutId();
+
+    public abstract void initView(View view);
+
+    public abstract void initData();
+
+    /**
+     * The language is set on attach so that resources resolved during inflation use the saved
+     * locale.
+     */
+    @Override
+    public void H(Context context) {
+        super.H(context);
+        if (AppConfig.useLanguage) {
+            LanguageUtils.setLanguage(context, PrefsHelper.getInstance(context).prefs.getInt("pref_key_app_lan_index", 0));
+        }
+    }
+
+    @Override
+    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(getLayoutId(), container, false);
+
+        // Data is prepared before the views are bound so initView can read it.
+        initData();
+        initView(rootView);
+        return rootView;
+    }
+
+
+    @Override
+    public void O(boolean isVisibleToUser) {
+        visibleToUser = isVisibleToUser;
+        if (!visibleToUser) {
+            onInvisible();
+        }
+
+    }
+
+    @Override
+    public void Q() {
+        // Marks the lifecycle callback as handled for Fragment's super-call check
+        R = true;
+    }
+
+    /**
+     * This is called when the fragment pauses and fires onInvisible only if the fragment is not
+     * already marked visible.
+     */
+    @Override
+    public void R() {
+        if (!visibleToUser) {
+            onInvisible();
+        }
+        R = true;
+    }
+
+    public void onInvisible() {
+        // To be optionally overriden by fragments.
+    }
+}
