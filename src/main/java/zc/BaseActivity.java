@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.tencent.shadow.core.runtime.ShadowActivity;
 
 import b7.AppConfig;
 
 import vc.LanguageUtils;
 import vc.PrefsHelper;
 
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends ShadowActivity {
 
     public abstract int getLayoutId();
 
