@@ -3,8 +3,8 @@ package rating;
 import android.app.Dialog;
 import android.view.View;
 
-import callbacks.CancelDialogListener;
-import callbacks.EventTracker;
+import rateus.CancelDialogListener;
+import rateus.EventTracker;
 
 public class LikeNoReviewListener implements View.OnClickListener {
     public final Dialog dialog;

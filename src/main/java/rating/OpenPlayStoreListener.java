@@ -9,11 +9,11 @@ import android.view.View;
 import com.tencent.shadow.core.runtime.UriConverter;
 
 import analytics.Analytics;
-import appcallbacks.MainRateCallback;
-import callbacks.CancelDialogListener;
-import callbacks.EventTracker;
+import app.listener.CancelListener;
+import rateus.CancelDialogListener;
+import rateus.EventTracker;
 import calmenix.rainsounds.sleepsounds.MainActivity;
-import repeat.RepeatSystem;
+import app.mixer.SoundMixer;
 
 public class OpenPlayStoreListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -95,8 +95,8 @@ public class OpenPlayStoreListener implements View.OnClickListener {
         // The callback must be a MainRateCallback, or the cast throws. onCancel is never called on
         // this path, unlike the decline listeners.
         if (this.callback != null) {
-            MainActivity activity = ((MainRateCallback) this.callback).activity;
-            RepeatSystem.getInstance(activity).resetRepeatSystem(activity);
+            MainActivity activity = ((CancelListener) this.callback).activity;
+            SoundMixer.getInstance(activity).resetRepeat(activity);
 
             Analytics.logEvent(activity,"RateUs");
         }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import callbacks.CancelDialogListener;
-import callbacks.EventTracker;
+import rateus.CancelDialogListener;
+import rateus.EventTracker;
 
 public class RateDialogClickListener implements View.OnClickListener {
     public final RatingView host;

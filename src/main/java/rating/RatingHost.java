@@ -3,7 +3,7 @@ package rating;
 import android.app.Dialog;
 import android.view.View;
 
-import callbacks.CancelDialogListener;
+import rateus.CancelDialogListener;
 
 public class RatingHost implements View.OnClickListener {
     public final Dialog dialog;

@@ -1,17 +1,25 @@
 package rating;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.xqyy.xqyy.sleep.R;
 
 import java.util.Locale;
+
+import ratedialog.RateDialogBuilder;
+import rateus.CancelDialogListener;
+import rateus.EventTracker;
 
 /**
  * Five-star picker state. rating ranges from 0 to 5, and 0 means nothing is chosen yet.
@@ -191,7 +199,7 @@ public class RatingView {
                     Animation.ABSOLUTE, 0,
                     Animation.ABSOLUTE, 0);
             ratingTextAnimation.setDuration(600);
-            ratingTextAnimation.setAnimationListener(new RatingAnimationListener(ratingView));
+            ratingTextAnimation.setAnimationListener(new ShowButtonAfterAnimation(ratingView));
             ratingView.ratingText.startAnimation(ratingTextAnimation);
         } else {
             // Without animation, the final state is applied at once: rating text shown, hint
@@ -201,5 +209,36 @@ public class RatingView {
             ratingView.submitButton.setEnabled(true);
             ratingView.submitButton.setTextColor(0xFF009688);
         }
+    }
+
+    /**
+     * Five stars: asks for a store review; rate opens the store, not now declines.
+     */
+    public void asdForReview(Context context, CancelDialogListener callback, EventTracker tracker) {
+        AlertDialog dialog = new RateDialogBuilder(context).setMessage(R.string.lib_rate_store)
+                .setPositiveButton(R.string.lib_rate, null).setNegativeButton(R.string.lib_rate_later, null).show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new OpenPlayStoreListener(this, dialog, tracker, context, callback));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new LikeNoReviewListener(this, dialog, callback, tracker));
+    }
+
+    /**
+     * Four stars or fewer: asks what was not liked, with five options to tick.
+     */
+    public void askForFeedback(Context context, CancelDialogListener callback, EventTracker tracker) {
+        int[] labels = {R.string.lib_rate_bad_design, R.string.lib_rate_no_function, R.string.lib_rate_hard_to_use,
+                R.string.lib_rate_too_complicated, R.string.lib_rate_bad_translation};
+        LinearLayout options = new LinearLayout(context);
+        options.setOrientation(LinearLayout.VERTICAL);
+        CheckBox[] boxes = new CheckBox[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            boxes[i] = new CheckBox(context);
+            boxes[i].setText(labels[i]);
+            options.addView(boxes[i]);
+        }
+        AlertDialog dialog = new RateDialogBuilder(context).setTitle(R.string.lib_rate_feedback).setView(options)
+                .setPositiveButton(R.string.lib_rate_submit, null).setNegativeButton(R.string.lib_rate_later, null).show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new SubmitFeedbackListener(this, dialog, tracker,
+                boxes[0], boxes[1], boxes[2], boxes[3], boxes[4], callback));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new NoFeedbackListener(this, dialog, callback, tracker));
     }
 }

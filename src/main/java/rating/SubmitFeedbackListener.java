@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import analytics.Analytics;
-import appcallbacks.MainRateCallback;
-import callbacks.CancelDialogListener;
-import callbacks.EventTracker;
+import app.listener.CancelListener;
+import rateus.CancelDialogListener;
+import rateus.EventTracker;
 import calmenix.rainsounds.sleepsounds.MainActivity;
-import repeat.RepeatSystem;
+import app.mixer.SoundMixer;
 
 public class SubmitFeedbackListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -91,8 +91,8 @@ public class SubmitFeedbackListener implements View.OnClickListener {
             }
 
             if(this.callback!=null){
-                MainActivity activity = ((MainRateCallback) this.callback).activity;
-                RepeatSystem.getInstance(activity).resetRepeatSystem(activity);
+                MainActivity activity = ((CancelListener) this.callback).activity;
+                SoundMixer.getInstance(activity).resetRepeat(activity);
 
 
                 Analytics.logEvent(activity,"ManualFeedback");
@@ -104,8 +104,8 @@ public class SubmitFeedbackListener implements View.OnClickListener {
         // Reached only when at least one box is checked. The callback must be a MainRateCallback,
         // or the cast throws. onCancel is never called in this listener.
         if(this.callback!=null){
-            MainActivity activity = ((MainRateCallback) this.callback).activity;
-            RepeatSystem.getInstance(activity).resetRepeatSystem(activity);
+            MainActivity activity = ((CancelListener) this.callback).activity;
+            SoundMixer.getInstance(activity).resetRepeat(activity);
 
 
             Analytics.logEvent(activity,"HaveSendFeedback");

@@ -31,7 +31,7 @@ public final class NavClickListener implements View.OnClickListener {
                 MixTypeActivity activity = (MixTypeActivity) target;
                 // With no bound service the current mix is treated as absent, so the player never
                 // opens.
-                MixSoundModel mixSound = activity.service != null ? SoundService.playerState.currentMix : null;
+                MixSoundModel mixSound = activity.service != null ? SoundService.playerState.playlist : null;
                 if (mixSound != null) {
                     PlayActivity.start(activity, mixSound);
                 }

@@ -88,18 +88,18 @@ public class MixSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void e(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
         if (layoutManager2 instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager2;
-            gridLayoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int i) {
                     // Only the banner row spans the full width. Every other row takes one cell.
-                    return MixSoundAdapter.this.getItemViewType(i) == 2 ? gridLayoutManager.F : 1;
+                    return MixSoundAdapter.this.getItemViewType(i) == 2 ? gridLayoutManager.getSpanCount() : 1;
                 }
-            };
-            gridLayoutManager.y1(gridLayoutManager.F);
+            });
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 
@@ -132,7 +132,7 @@ public class MixSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             MixSoundModel item = items.get(index);
             SoundViewHolder soundViewHolder = (SoundViewHolder) holder;
             // spacingPx is passed to the image loader together with the cover view.
-            ImageLoader.load(activity, item.coverImage.url, soundViewHolder.cover, spacingPx, null);
+            ImageLoader.load(activity, item.mixSoundCover.imageResId, soundViewHolder.cover, spacingPx, null);
             soundViewHolder.title.setText(item.mixSoundName);
             // An item that is not accessible shows the premium badge. An accessible item that is
             // not yet available shows the download icon. Otherwise the badge is hidden. Every
@@ -148,12 +148,12 @@ public class MixSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 soundViewHolder.premiumTag.setVisibility(View.VISIBLE);
                 soundViewHolder.premiumTag.setImageResource(R.drawable.pic_ic_premium);
             }
-            soundViewHolder.a.setOnClickListener(new ItemClickListener(this, item));
+            soundViewHolder.itemView.setOnClickListener(new ItemClickListener(this, item));
         } else {
             if (getItemViewType(position) == 2) {
                 BannerViewHolder viewHolder = (BannerViewHolder) holder;
                 // The listener field is read when the click happens, not when the row is bound.
-                viewHolder.a.setOnClickListener(new View.OnClickListener() {
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) listener.onAdRequested();
@@ -172,14 +172,14 @@ public class MixSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * d(). For example, with adPosition 4 and both flags set, index 5 becomes position 7. Only the
      * first matching id is handled, and no match does nothing. The items list is not changed here.
      */
-    public void removeItemById(int id) {
+    public void onSoundDownloaded(int id) {
         for (int i = 0; i < items.size(); i++) {
             MixSoundModel item = items.get(i);
             if (id == item.mixSoundId) {
                 int position = i;
                 if (i >= adPosition && hasTrailingAd) position++;
                 if (i >= adPosition + 1 && hasExtraItem) position++;
-                d(position);
+                notifyItemChanged(position);
                 break;
             }
         }

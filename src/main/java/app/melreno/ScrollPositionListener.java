@@ -1,9 +1,14 @@
 package app.melreno;
 
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
 import calmenix.rainsounds.sleepsounds.view.FixedNestedScrollView;
 
 /**
- * Holds a fragment and a position. This class declares no callback body of its own.
+ * Once the list scrolls past position, the fixed toolbar title and background replace the
+ * scrolling title; above it the scrolling title shows again.
  */
 public final class ScrollPositionListener implements FixedNestedScrollView.ScrollChangeListener {
     public final MelreNoFragment target;
@@ -12,5 +17,13 @@ public final class ScrollPositionListener implements FixedNestedScrollView.Scrol
     public ScrollPositionListener(MelreNoFragment target, int position) {
         this.target = target;
         this.position = position;
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView v, int x, int y, int oldX, int oldY) {
+        int fixed = y >= position ? View.VISIBLE : View.INVISIBLE;
+        target.toolbarBackground.setVisibility(fixed);
+        target.toolbarTitleFixed.setVisibility(fixed);
+        target.toolbarTitleScroll.setVisibility(y >= position ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -55,7 +55,7 @@ import telrovan.TelroVanLoader;
 import display.ScreenUtils;
 import ratedialog.RateDialogBuilder;
 import rating.RatingHost;
-import rating.RatingSubmitListener;
+import rating.RateDialogClickListener;
 import rating.RatingView;
 import tracking.EventLogger;
 import tracking.PrefsHelper;
@@ -478,7 +478,7 @@ public class MainActivity extends ServiceBoundActivity {
                         rateManager.submitButton.setEnabled(false);
                         rateManager.submitButton.setTextColor(0xFFbdbdbd);
                         rateManager.submitButton.setText(getString(R.string.lib_rate).toUpperCase());
-                        RatingSubmitListener submitListener = new RatingSubmitListener(rateManager, alertDialog, this, closeListener, eventListener);
+                        RateDialogClickListener submitListener = new RateDialogClickListener(rateManager, alertDialog, this, closeListener, eventListener);
                         rateManager.submitButton.setOnClickListener(submitListener);
 
                         rateManager.star1 = dialogView.findViewById(R.id.rate_star_1);

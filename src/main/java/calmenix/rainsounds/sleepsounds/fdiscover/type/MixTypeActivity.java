@@ -96,7 +96,7 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
     public TelroVanLoader adHolder;
 
     @Override
-    public void onPageShow() {
+    public void initListener() {
         Analytics.logShowEvent(this, "Show_Type-" + getTypeTag(soundType));
     }
 
@@ -230,12 +230,12 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
 
     public void updatePlayer() {
         // Both a bound service and a current mix are needed; otherwise the mini-player is hidden.
-        if(soundService != null && SoundService.playerState.currentMix != null) {
+        if(service != null && SoundService.playerState.playlist != null) {
             playerView.setVisibility(View.VISIBLE);
-            mixNameText.setText(SoundService.playerState.currentMix.mixSoundName);
-            coverImage.setImageResource(SoundService.playerState.currentMix.mixSoundCover.imageRes);
+            mixNameText.setText(SoundService.playerState.playlist.mixSoundName);
+            coverImage.setImageResource(SoundService.playerState.playlist.mixSoundCover.imageResId);
             controlButton.setImageResource(SoundService.playerState.playing ? R.drawable.vector_ic_pause : R.drawable.vector_ic_play);
-            int timerSeconds = soundService.getTimerSeconds();
+            int timerSeconds = service.getTimerSeconds();
             // A zero or negative timer is shown as off; the same rule is used in the TimerEvent
             // handler.
             if(timerSeconds <= 0) {

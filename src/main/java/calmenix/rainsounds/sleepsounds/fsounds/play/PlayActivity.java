@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import app.discover.LifeClickListener;
 import app.mixer.SoundMixer;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -62,6 +63,8 @@ import xb.EventBus;
 import xb.Subscribe;
 
 import ya.AdConfigUtil;
+
+import playback.PlayListListener;
 
 import zc.ServiceBoundActivity;
 
@@ -183,56 +186,10 @@ public class PlayActivity extends ServiceBoundActivity {
         playImage = findViewById(R.id.iv_play);
 
         final View controlLayout = findViewById(R.id.fl_control);
-        // Tapping the control area and tapping the play button both toggle playback. The countdown
-        // runs only while playing, and stops as soon as playback is paused. Taps are ignored until
-        // the service is bound.
-        controlLayout.setOnClickListener(v -> {
-            if (bound) {
-                service.toggleSoundPlayer(null);
-                SoundService.PlayerState state = service.getPlayerState();
-                if (state.playing) {
-                    CountTimeReceiver.startTimer(PlayActivity.this,
-                            new CountTimeReceiver.TimerWorkNotifyListener() {
-                                @Override
-                                public void onTickReceived(int secondRemain) {
-                                    EventBus.b().f(new CountTimeEvent(secondRemain));
-                                }
-
-                                @Override
-                                public void onFinished() {
-                                    // When the countdown ends, all sounds are stopped through the
-                                    // event bus rather than by a direct call on the service.
-                                    EventBus.b().f(new ActionEvent.Browser(ActionEvent.STOP_ALL));
-                                }
-                            });
-                } else {
-                    CountTimeReceiver.stopTimer(PlayActivity.this);
-                }
-            }
-        });
-
-        findViewById(R.id.rl_play).setOnClickListener(v -> {
-            if (bound) {
-                service.togglePlayState();
-                SoundService.PlayerState state = service.getPlayerState();
-                if (state.playing) {
-                    CountTimeReceiver.startTimer(PlayActivity.this,
-                            new CountTimeReceiver.TimerWorkNotifyListener() {
-                                @Override
-                                public void onTickReceived(int secondRemain) {
-                                    EventBus.b().f(new CountTimeEvent(secondRemain));
-                                }
-
-                                @Override
-                                public void onFinished() {
-                                    EventBus.b().f(new ActionEvent.Browser(ActionEvent.STOP_ALL));
-                                }
-                            });
-                } else {
-                    CountTimeReceiver.stopTimer(PlayActivity.this);
-                }
-            }
-        });
+        // Tapping the control area and tapping the play button both toggle playback; the service's
+        // timer ticks only while playing. Taps are ignored until the service is bound.
+        controlLayout.setOnClickListener(new LifeClickListener(this, 1));
+        findViewById(R.id.rl_play).setOnClickListener(new LifeClickListener(this, 1));
 
         findViewById(R.id.iv_back).setOnClickListener(v -> {
             finish();
@@ -242,16 +199,8 @@ public class PlayActivity extends ServiceBoundActivity {
         // items list
         RecyclerView list = findViewById(R.id.rcv_sounds);
         list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        // Every item in the list opens the same editor for the whole mix. It is ignored until the
-        // service is bound.
-        soundAdapter = new SoundListAdapter(this, () -> {
-            // popup editSound
-            if (bound) {
-                PopupSound dialog = PopupSound.getInstance();
-                dialog.setPlayControl(service.soundService.new PlayControl()).show();
-                dialog.setData(currentMix);
-            }
-        });
+        // Every item in the list opens the same editor for the whole mix.
+        soundAdapter = new SoundListAdapter(this, new PlayListListener(this));
         list.setAdapter(soundAdapter);
 
         loadAd();
@@ -278,7 +227,7 @@ public class PlayActivity extends ServiceBoundActivity {
     @Override
     public void onServiceReady() {
         // check is playing
-        MixSoundModel currentMixInPlayer = service.getPlayerCurrentSoundMix();
+        MixSoundModel currentMixInPlayer = service.getCurrentMix();
         // A mix is identified here by both level and mixSoundId. currentMix must not be null at
         // this point.
         if (currentMixInPlayer == null || currentMixInPlayer.level != currentMix.level || currentMixInPlayer.mixSoundId != currentMix.mixSoundId) {
@@ -288,7 +237,7 @@ public class PlayActivity extends ServiceBoundActivity {
             service.startTimer(timer);
         }
         soundAdapter.updateSounds(currentMix);
-        updateTimer(service.getCountTimeSeconds());
+        updateTimer(service.getTimerSeconds());
         updatePlayIcon();
     }
 
@@ -321,7 +270,7 @@ public class PlayActivity extends ServiceBoundActivity {
 
     public final void updatePlayIcon() {
         if (bound) {
-            if (service.getPlayerState().playing) {
+            if (service.isPlaying()) {
                 playImage.setImageResource(R.drawable.vector_ic_pause);
                 resumeAnimations();
             } else {
@@ -494,10 +443,10 @@ public class PlayActivity extends ServiceBoundActivity {
         // Runs again because the activity may come back with currentMix cleared. onNewIntent()
         // updates getIntent() so that the newest level is the one read.
         ensureCurrentMix();
-        backgroundImage.setImageResource(currentMix.soundCover.backgroundRes);
+        backgroundImage.setImageResource(currentMix.mixSoundCover.thumbResId);
         nameText.setText(currentMix.mixSoundName);
         if (bound) {
-            if (service.getPlayerState().playing)
+            if (service.isPlaying())
                 resumeAnimations();
         }
 

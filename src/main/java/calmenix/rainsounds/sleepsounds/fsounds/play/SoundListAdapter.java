@@ -139,6 +139,6 @@ public class SoundListAdapter extends RecyclerView.Adapter {
             }
         }
         items.add(null);
-        a.b();
+        notifyDataSetChanged();
     }
 }
