@@ -34,11 +34,10 @@ import app.mixer.AdConfig;
 import app.mixer.SoundMixer;
 import purchase.InAppSkuListener;
 import calmenix.rainsounds.sleepsounds.sounds.SoundService;
-import task.IndexedRunnable;
-import threads.NamedThread;
+import kotlin.concurrent.ThreadsKt;
 
 public class SplashActivity extends BaseActivity {
-    public static final int DEFAULT_CODE = 0;
+    public static final int defaultCode = 0;
     public int splashShowTime;
 
     @Override
@@ -145,7 +144,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 // The delay uses splashShowTime as set in the branch above, so that assignment
                 // must come before this post.
-                new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(this, 1),
+                new Handler(Looper.getMainLooper()).postDelayed(new SplashFinishRunnable(this),
                         splashShowTime);
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new SplashFinishRunnable(this),
@@ -187,8 +186,6 @@ public class SplashActivity extends BaseActivity {
         QueryPurchaseLambda runnable = new QueryPurchaseLambda(this);
         // The purchase query runs on its own named thread so it stays off the main thread during
         // the splash.
-        Thread thread = new NamedThread(runnable);
-        thread.setName("queryPurchase");
-        thread.start();
+        ThreadsKt.thread(true, false, null, "queryPurchase", -1, runnable);
     }
 }
