@@ -81,7 +81,7 @@ public final class GoalsClickListener implements View.OnClickListener {
                 // Packs the four ordered type ids as decimal digits. Example: ranks {2,-1,0,1}
                 // give types 3,4,1,2 and the value 3412.
                 int newEOrder = originalTypes[0] * 1000 + originalTypes[1] * 100 + originalTypes[2] * 10 + originalTypes[3];
-                SharedPreferences.Editor editor = PrefsHelper.get(activity).prefs.edit();
+                SharedPreferences.Editor editor = PrefsHelper.getInstance(activity).prefs.edit();
                 editor.putInt("pref_key_s_eo", newEOrder);
                 editor.apply();
                 activity.finishSelection();

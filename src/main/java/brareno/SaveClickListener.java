@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import zc.BaseActivity;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.BedRemindChangedEvent;
 import calmenix.rainsounds.sleepsounds.bed.BrareNoActivity;
 import calmenix.rainsounds.sleepsounds.splash.SelectTypeActivity;
@@ -33,7 +33,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 activity.saveSettings();
                 if (activity.hasChanges) {
                     // 通知改变了
-                    EventDispatcher.getDefault().post(new BedRemindChangedEvent());
+                    EventBus.getDefault().post(new BedRemindChangedEvent());
                 }
                 activity.finish();
                 Analytics.logEvent(activity, "BedTime-Save");

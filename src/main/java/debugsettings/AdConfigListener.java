@@ -7,7 +7,7 @@ import config.AppConfig;
 
 import calmenix.rainsounds.sleepsounds.util.debug.DebugAdActivity;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Multi-choice dialog listener that keeps one ad config as a bracketed list and writes all four
@@ -71,16 +71,16 @@ public final class AdConfigListener implements DialogInterface.OnMultiChoiceClic
 
         // Each key is written on every click, so the stored values always mirror the four static
         // configs.
-        SharedPreferences.Editor fullEditor = PrefsHelper.getInstance(this.activity).preferences.edit();
+        SharedPreferences.Editor fullEditor = PrefsHelper.getInstance(this.activity).prefs.edit();
         fullEditor.putString("pref_key_de_ful", fullAds);
         fullEditor.apply();
-        SharedPreferences.Editor bannerEditor = PrefsHelper.getInstance(this.activity).preferences.edit();
+        SharedPreferences.Editor bannerEditor = PrefsHelper.getInstance(this.activity).prefs.edit();
         bannerEditor.putString("pref_key_de_ban", bannerAds);
         bannerEditor.apply();
-        SharedPreferences.Editor cardEditor = PrefsHelper.getInstance(this.activity).preferences.edit();
+        SharedPreferences.Editor cardEditor = PrefsHelper.getInstance(this.activity).prefs.edit();
         cardEditor.putString("pref_key_de_ca", cardAds);
         cardEditor.apply();
-        SharedPreferences.Editor rewardEditor = PrefsHelper.getInstance(this.activity).preferences.edit();
+        SharedPreferences.Editor rewardEditor = PrefsHelper.getInstance(this.activity).prefs.edit();
         rewardEditor.putString("pref_key_de_vi", rewardAds);
         rewardEditor.apply();
     }

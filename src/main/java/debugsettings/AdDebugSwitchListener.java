@@ -7,7 +7,7 @@ import config.AppConfig;
 
 import calmenix.rainsounds.sleepsounds.util.debug.DebugAdActivity;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 public final class AdDebugSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final DebugAdActivity activity;
@@ -20,7 +20,7 @@ public final class AdDebugSwitchListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Stores the ad debug flag and updates AppConfig.debugAds; no views are refreshed here,
         // unlike the debug switch.
-        SharedPreferences.Editor editor = PrefsHelper.getInstance(this.activity).preferences.edit();
+        SharedPreferences.Editor editor = PrefsHelper.getInstance(this.activity).prefs.edit();
         editor.putBoolean("pref_key_debasd", isChecked);
         editor.apply();
         AppConfig.debugAds = isChecked;

@@ -9,7 +9,7 @@ import config.AppConfig;
 
 import calmenix.rainsounds.sleepsounds.util.debug.DebugActivity;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 public final class DebugSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final DebugActivity activity;
@@ -24,7 +24,7 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The flag is persisted asynchronously with apply(), while AppConfig.isDebug takes effect
         // at once.
-        SharedPreferences.Editor editor = PrefsHelper.getInstance(this.activity).preferences.edit();
+        SharedPreferences.Editor editor = PrefsHelper.getInstance(this.activity).prefs.edit();
         editor.putBoolean("pref_key_is_debug", isChecked);
         editor.apply();
         AppConfig.isDebug = isChecked;

@@ -10,7 +10,7 @@ import calmenix.rainsounds.sleepsounds.util.debug.DebugLanguageActivity;
 
 import util.LanguageUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class LanguageSelectListener implements DialogInterface.OnClickListener {
     public final DebugLanguageActivity activity;
@@ -23,7 +23,7 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         // which is the index of the tapped item, passed straight to setLanguage.
         LanguageUtils.setLanguage(this.activity.getApplicationContext(), which);
-        EventBus.b().f(new PageEvent(2));
+        EventBus.getDefault().post(new PageEvent(2));
         this.activity.finish();
         // Restart the app from the splash screen so the new language is applied everywhere.
         Intent intent = new Intent(this.activity.getApplication(), SplashActivity.class);

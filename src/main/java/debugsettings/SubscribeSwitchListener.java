@@ -11,9 +11,9 @@ import events.RefreshEvent;
 
 import calmenix.rainsounds.sleepsounds.util.debug.DebugActivity;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SubscribeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final DebugActivity activity;
@@ -28,13 +28,13 @@ public final class SubscribeSwitchListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The subscription override can only be changed while debug mode is on.
         if (AppConfig.isDebug) {
-            SharedPreferences.Editor editor = PrefsHelper.getInstance(this.activity).preferences.edit();
+            SharedPreferences.Editor editor = PrefsHelper.getInstance(this.activity).prefs.edit();
             editor.putBoolean("pref_key_debsusc", isChecked);
             editor.apply();
             AppConfig.debugSubscribe = isChecked;
             // Only enabling posts a RefreshEvent; turning it off just stores the flag.
             if (isChecked) {
-                EventBus.b().f(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
             this.switchCompat.setChecked(AppConfig.debugSubscribe);
         }

@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.ads2.NativeCardAd;
 
-import util.DpUtil;
+import util.ScreenUtils;
 import particle.ParticleAnimator;
 import bitmap.BitmapSource;
 import drawable.DrawableResourceSet;
@@ -87,7 +87,7 @@ public class TelroVanLoader {
         // a negative width is passed through as is, otherwise it is converted by DpUtil
         float width = -1;
         container.addView(view, new FrameLayout.LayoutParams(
-            (int) (!(width < 0.0F) ? DpUtil.dpToPx(adView.activity, width) : width), (int) -1.0F));
+            (int) (!(width < 0.0F) ? ScreenUtils.dpToPx(adView.activity, width) : width), (int) -1.0F));
         adView.particlesView = (ParticlesView) adView.rootView.findViewById(R.id.effects_view);
         // This result is discarded; createAnimators runs again below, so two sets of animators are
         // built and only the second is added.

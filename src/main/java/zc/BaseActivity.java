@@ -9,10 +9,10 @@ import android.view.WindowManager;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
 
-import b7.AppConfig;
+import config.AppConfig;
 
-import vc.LanguageUtils;
-import vc.PrefsHelper;
+import util.LanguageUtils;
+import prefs.PrefsHelper;
 
 public abstract class BaseActivity extends ShadowActivity {
 

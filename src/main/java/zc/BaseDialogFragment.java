@@ -7,8 +7,8 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import fa.Analytics;
-import g7.ScreenUtils;
+import analytics.Analytics;
+import util.ScreenUtils;
 
 public abstract class BaseDialogFragment extends DialogFragment {
     @Override

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b7.AppConfig;
-import vc.LanguageUtils;
-import vc.PrefsHelper;
+import config.AppConfig;
+import util.LanguageUtils;
+import prefs.PrefsHelper;
 
 public abstract class BaseFragment extends Fragment {
     public boolean visibleToUser = false;

@@ -4,7 +4,7 @@ import com.tencent.shadow.core.runtime.ShadowActivity;
 
 import a6.AdLoadCallback;
 import a6.InterstitialAd;
-import ab.AppLogger;
+import logging.AppLogger;
 import l5.AdError;
 import r5.LoadAdError;
 import xa.AdMediation.AdListener;

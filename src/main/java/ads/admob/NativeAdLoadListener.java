@@ -20,7 +20,7 @@ import errors.AdError;
 import internal.MediaContentImpl;
 import internal.NativeAdIcon;
 import internal.NativeAdImpl;
-import logger.AppLogger;
+import logging.AppLogger;
 import logging.AdLog;
 import mediation.AdEventReporter;
 import nativead.NativeAd;

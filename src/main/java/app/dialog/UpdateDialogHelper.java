@@ -12,7 +12,7 @@ import com.tencent.shadow.core.runtime.UriConverter;
 import com.xqyy.xqyy.sleep.R;
 
 import config.AdConfigUtil;
-import logger.AppLogger;
+import logging.AppLogger;
 
 public class UpdateDialogHelper {
 
@@ -77,7 +77,7 @@ public class UpdateDialogHelper {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } catch (Exception e) {
-            AppLogger.getInstance().logException(context, e);
+            AppLogger.getInstance().logError(context, e);
         }
     }
 }

@@ -21,9 +21,9 @@ import app.mixer.AdConfig;
 import app.mixer.SoundMixer;
 import app.sound.SoundRegistry;
 import app.sound2.MixSoundModel;
-import event.ActionEvent;
-import event.DownloadEvent;
-import event.RefreshEvent;
+import events.ActionEvent;
+import events.DownloadEvent;
+import events.RefreshEvent;
 import util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class DiscoverFragment extends BaseFragment
                 break;
         }
         //圆角加载
-        ImageLoader.loadRounded(i(), coverId, cardCover, ScreenUtils.dp2px(this.i(), 8f), null);
+        ImageLoader.load(i(), coverId, cardCover, ScreenUtils.dpToPx(this.i(), 8f), null);
         cardName.setText(editorsChoiceMix.mixSoundName);
         inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.cv_first_card).setOnClickListener(new EditorClickListener(this));
         //ViewPage
@@ -278,10 +278,10 @@ public class DiscoverFragment extends BaseFragment
     public void onEventMessage(DownloadEvent downloadEvent) {
         if (downloadEvent.success) {
             // Only refreshes when the download succeeded; a failure leaves the tags unchanged.
-            if (downloadEvent.mixSoundId == editorsChoiceMix.mixSoundId) {
+            if (downloadEvent.id == editorsChoiceMix.mixSoundId) {
                 updateEditorsChoiceTag();
             }
-            int mixSoundId = downloadEvent.mixSoundId;
+            int mixSoundId = downloadEvent.id;
             List<MixSoundModel> sounds = topSoundsAdapter.mixList;
             for (int i = 0; i < sounds.size(); i++) {
                 // Refreshes only the first top item with the downloaded id.
@@ -302,9 +302,9 @@ public class DiscoverFragment extends BaseFragment
          * The sizes are computed when the decoration is created, so it must be built while the
          * fragment is attached.
          */
-        public int spacing = ScreenUtils.dp2px(l(), 17);
+        public int spacing = ScreenUtils.dpToPx(l(), 17);
         public int startMargin = (int) getResources().getDimension(com.xqyy.xqyy.sleep.R.dimen.dis_item_margin_start);
-        public int verticalSpacing = ScreenUtils.dp2px(l(), 14);
+        public int verticalSpacing = ScreenUtils.dpToPx(l(), 14);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -19,8 +19,8 @@ import result.ResultListener;
 import functional.Transformer;
 import app.popup.PopupView;
 import toast.ToastShowTask;
-import event.RefreshEvent;
-import bus.EventBus;
+import events.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
 import checks.CheckUtils;
 
 /**

@@ -7,7 +7,7 @@ import app.discover.DiscoverFragmentHolder;
 import app.mixer.SoundMixer;
 import app.sound2.MixSoundModel;
 import zc.ServiceBoundActivity;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.ActionEvent;
 import playback.PlayListListener;
 import calmenix.rainsounds.sleepsounds.MainActivity;

@@ -14,7 +14,7 @@ import app.sound.SoundRegistry;
 import app.sound2.MixSoundModel;
 import app.sound2.SoundModel;
 import zc.BaseActivity;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.ActionEvent;
 import lists.ListUtils;
 import calmenix.rainsounds.sleepsounds.fdiscover.create.SelectCoverAndNameActivity;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.TimeFormatUtil;
+import androidx.lifecycle.d0_2;
 
 import com.tencent.shadow.core.runtime.PackageManagerInvokeRedirect;
 import com.xqyy.xqyy.sleep.R;
@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import calmenix.rainsounds.sleepsounds.base.IntentUtil;
 
 import analytics.Analytics;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import event.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import events.RefreshEvent;
 import zc.BaseFragment;
 
 public class SettingsFragment extends BaseFragment {
@@ -65,7 +65,7 @@ public class SettingsFragment extends BaseFragment {
         if (BedRemindConfig.getInstance(getActivity()).bedRemindEnabled) {
             // Hour and minute are read from the config singleton each time, so the label reflects
             // its latest values.
-            bedtimeReminderText.setText(TimeFormatUtil.formatTime(BedRemindConfig.getInstance(getActivity()).bedRemindHour,
+            bedtimeReminderText.setText(d0_2.j(BedRemindConfig.getInstance(getActivity()).bedRemindHour,
                     BedRemindConfig.getInstance(getActivity()).bedRemindMinute));
         } else {
             bedtimeReminderText.setText(R.string.bedtime_reminder_off);

@@ -21,19 +21,19 @@ import adunits.AdmobBannerUnit;
 import zc.BaseFragment;
 import brareno.SetBedTimeClickListener;
 import common.AdViewFactory;
-import common.Analytics;
+import analytics.Analytics;
 import app.discover.HomeClickListener;
 import app.discover.MixTypeClickListener;
 import app.discover.MonthClickListener;
 import app.discover.YearClickListener;
-import display.ScreenUtils;
+import util.ScreenUtils;
 import events.DownloadEvent;
 import events.RefreshEvent;
 import fbads.FacebookAdUnit;
 import app.mixer.AdConfig;
 import app.mixer.SoundMixer;
 import remoteconfig.AdConfigUtil;
-import settings.PrefsHelper;
+import prefs.PrefsHelper;
 import app.sound.SoundRegistry;
 import app.sound2.MixSoundModel;
 
@@ -97,7 +97,7 @@ public class MelreNoFragment extends BaseFragment
 		PrefsHelper prefs = PrefsHelper.getInstance(i());
 		// The preference packs four option codes into one int, one decimal digit each, from left
 		// to right. The default 1234 gives codes 1, 2, 3 and 4, one for each slot.
-		int ids = prefs.preferences.getInt("pref_key_s_eo", 1234);
+		int ids = prefs.prefs.getInt("pref_key_s_eo", 1234);
 
 		soundOptions = new MixSoundModel[4];
 		// The thousands digit fills the first slot. A stored value of 10000 or more makes this

@@ -16,7 +16,7 @@ import app.sound2.MixSoundModel;
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.xqyy.xqyy.sleep.R;
 
-import utils.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.mixer;
 
 import android.content.Context;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import b7.c9_2;
 import b7.d9_2;

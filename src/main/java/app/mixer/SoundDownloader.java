@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.sound2.SoundModel;
 
 import com.tencent.shadow.core.runtime.UriConverter;

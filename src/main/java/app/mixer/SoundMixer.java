@@ -2,7 +2,7 @@ package app.mixer;
 
 import android.content.Context;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import app.sound.SoundRegistry;
 

@@ -2,7 +2,7 @@ package app.popup;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import b5.f_2;
 

@@ -6,9 +6,9 @@ import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 
 import playback.PlayingSound;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.TimerTickEvent;
+import events.TimerEvent;
 
 public final class TimerTickRunnable implements Runnable {
     public final SoundService service;
@@ -29,11 +29,11 @@ public final class TimerTickRunnable implements Runnable {
                 playingSound.applyVolume(playingSound.sound.volume);
             }
             this.service.handler.removeCallbacks(this.service.timerTick);
-            EventBus.getDefault().post(new TimerTickEvent(0));
+            EventBus.getDefault().post(new TimerEvent(0));
         } else {
             // Posts the value after this tick's decrement, then schedules the next tick one second
             // later.
-            EventBus.getDefault().post(new TimerTickEvent(this.service.timerSeconds - 1));
+            EventBus.getDefault().post(new TimerEvent(this.service.timerSeconds - 1));
             this.service.handler.postDelayed(this.service.timerTick, 1000L);
             this.service.timerSeconds--;
         }

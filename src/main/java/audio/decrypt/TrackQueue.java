@@ -70,7 +70,7 @@ public class TrackQueue {
 					minutes = SoundMixer.savedPlayDuration/60000;
 
 					PrefsHelper prefs = PrefsHelper.getInstance(context);
-					SharedPreferences.Editor editor = prefs.preferences.edit();
+					SharedPreferences.Editor editor = prefs.prefs.edit();
 					editor.putLong("pref_key_spd", SoundMixer.savedPlayDuration);
 					editor.apply();
 

@@ -4,8 +4,8 @@ import com.android.billing.exception.IapException;
 
 import java.util.Objects;
 
-import bus.EventBus;
-import event.PageEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.PageEvent;
 import iap.manager.IapCallback;
 import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.splash.GuideSubscribeAgainActivity;
@@ -26,7 +26,7 @@ public class GuideSubscribeAgainListener implements IapCallback {
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         // Page event 1 follows the start of the main screen, as in the later button.
-        EventBus.getInstance().post(new PageEvent(1));
+        EventBus.getDefault().post(new PageEvent(1));
     }
 
     @Override

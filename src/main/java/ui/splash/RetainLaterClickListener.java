@@ -7,8 +7,8 @@ import com.tencent.shadow.core.runtime.ShadowActivity;
 import java.util.Objects;
 
 import analytics.Analytics;
-import bus.EventBus;
-import event.PageEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.PageEvent;
 import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.splash.GuideSubscribeAgainActivity;
 
@@ -29,7 +29,7 @@ public final class RetainLaterClickListener implements View.OnClickListener {
         MainActivity.start(activity);
         // Page event 1 is posted after MainActivity is started so the new main screen can receive
         // it.
-        EventBus.getInstance().post(new PageEvent(1));
+        EventBus.getDefault().post(new PageEvent(1));
         // Finishing after the start keeps the main screen as the next visible activity.
         activity.finish();
         // The analytics event is logged with the finishing activity as context.

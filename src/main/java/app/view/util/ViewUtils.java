@@ -35,7 +35,7 @@ import elevation.ElevationOverlay;
 
 import strategy.Strategy;
 
-import support.AdLog;
+import logging.AdLog;
 import support.AdDebugTaskBuilder;
 
 /**

@@ -52,13 +52,12 @@ import consent.ConsentCancelListener;
 import consent.ConsentPersonalizedClickListener;
 import analytics.Analytics;
 import telrovan.TelroVanLoader;
-import display.ScreenUtils;
+import util.ScreenUtils;
 import ratedialog.RateDialogBuilder;
 import rating.RatingHost;
 import rating.RatingSubmitListener;
 import rating.RatingView;
-import tracking.EventLogger;
-import tracking.PrefsHelper;
+import prefs.PrefsHelper;
 import adconsent.AdConfigUtil;
 import zc.ServiceBoundActivity;
 
@@ -249,7 +248,7 @@ public class MainActivity extends ServiceBoundActivity {
         if (telroVanHelper == null) {
             telroVanHelper = new TelroVanLoader(new DismissCallback(this));
             telroVanHelper.load(this, telroVanLayout);
-            EventLogger.getInstance(this).logEvent("CommonEvent", "ShowTelroVan");
+            Analytics.logEvent(this, "ShowTelroVan");
         }
     }
 
@@ -420,14 +419,14 @@ public class MainActivity extends ServiceBoundActivity {
                 dialog.setOnCancelListener(new ConsentCancelListener(this));
                 //设置点击dialog外区域是否关闭dialog, true|false，默认true
                 dialog.setCanceledOnTouchOutside(false);
-                AppLogger.getInstance().info(this, "Consent:show dialog");
+                AppLogger.getInstance().log(this, "Consent:show dialog");
                 consentShown = true;
             }
         } catch (Throwable throwable) {
-            AppLogger.getInstance().error(this, throwable);
+            AppLogger.getInstance().logError(this, throwable);
         }
         if (consentShown == false) {
-            AppLogger.getInstance().info(this, "Consent: Do not show dialog");
+            AppLogger.getInstance().log(this, "Consent: Do not show dialog");
             SoundMixer.getInstance(this);
             // The rate prompt needs showRate on and no prior start this session. It also needs
             // saved play time of at least 30 minutes at repeat 1, or 60 minutes at repeat 2.
@@ -518,7 +517,7 @@ public class MainActivity extends ServiceBoundActivity {
         // Action 103 refreshes the player only when the current mix's level equals the target id.
         // All other handled actions only show a toast.
         if (action == 103) {
-            if (getCurrentMixSound() != null && getCurrentMixSound().level == actionEvent.targetId) {
+            if (getCurrentMixSound() != null && getCurrentMixSound().level == actionEvent.position) {
                 updatePlayerView();
             }
             showToast(R.string.edit_success);
@@ -539,7 +538,7 @@ public class MainActivity extends ServiceBoundActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(PageEvent pageEvent) {
         // Page action 2 closes this screen.
-        if (pageEvent.action == 2) {
+        if (pageEvent.type == 2) {
             finish();
         }
     }

@@ -2,7 +2,7 @@ package calmenix.rainsounds.sleepsounds.base;
 
 import android.content.Context;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import iap.manager.SkuLists;
 
@@ -43,12 +43,12 @@ public class BaseApplication extends BaseApp {
         // Debug flags fall back to false and the list values to "[]", so a fresh install reads an
         // empty JSON-style array rather than null.
         AppConfig.isDebug = PrefsHelper.getInstance(this).prefs.getBoolean("pref_key_is_debug", false);
-        AppConfig.debugSubscription = PrefsHelper.getInstance(this).prefs.getBoolean("pref_key_debsusc", false);
-        AppConfig.debugAsd = PrefsHelper.getInstance(this).prefs.getBoolean("pref_key_debasd", false);
-        AppConfig.debugFul = PrefsHelper.getInstance(this).prefs.getString("pref_key_de_ful", "[]");
-        AppConfig.debugBan = PrefsHelper.getInstance(this).prefs.getString("pref_key_de_ban", "[]");
-        AppConfig.debugCa = PrefsHelper.getInstance(this).prefs.getString("pref_key_de_ca", "[]");
-        AppConfig.debugVi = PrefsHelper.getInstance(this).prefs.getString("pref_key_de_vi", "[]");
+        AppConfig.debugSubscribe = PrefsHelper.getInstance(this).prefs.getBoolean("pref_key_debsusc", false);
+        AppConfig.debugAds = PrefsHelper.getInstance(this).prefs.getBoolean("pref_key_debasd", false);
+        AppConfig.fullAdsConfig = PrefsHelper.getInstance(this).prefs.getString("pref_key_de_ful", "[]");
+        AppConfig.bannerAdsConfig = PrefsHelper.getInstance(this).prefs.getString("pref_key_de_ban", "[]");
+        AppConfig.cardAdsConfig = PrefsHelper.getInstance(this).prefs.getString("pref_key_de_ca", "[]");
+        AppConfig.rewardAdsConfig = PrefsHelper.getInstance(this).prefs.getString("pref_key_de_vi", "[]");
     }
 
     /**

@@ -33,7 +33,7 @@ import app.sound2.SoundModel;
 import audio.decrypt.SoundPlayer;
 import audio.decrypt.TrackQueue;
 
-import event.CommandEvent;
+import events.CommandEvent;
 
 import java.util.Iterator;
 
@@ -292,7 +292,7 @@ public class SoundService extends ShadowService {
       // The notification and the play event are sent even when nothing was added.
       updateNotification(outer, playerState.playlist);
 
-      xb.b_2.b().f(new CommandEvent(101));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(101));
       return result;
     }
 
@@ -326,7 +326,7 @@ public class SoundService extends ShadowService {
       // close is in progress.
       if (playerState.playerCount() == 0) {
         removeNotification();
-        xb.b_2.b().f(new CommandEvent(102));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(102));
       } else {
         if (!outer.closing) {
           updateNotification(outer, playerState.playlist);
@@ -342,7 +342,7 @@ public class SoundService extends ShadowService {
       playerState.updatePlayTime(SoundService.this, true);
       updateNotification(SoundService.this, playerState.playlist);
 
-      xb.b_2.b().f(new CommandEvent(101));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(101));
     }
 
     public void pauseAll() {
@@ -366,7 +366,7 @@ public class SoundService extends ShadowService {
         updateNotification(outer, playerState.playlist);
       }
 
-      xb.b_2.b().f(new CommandEvent(102));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(102));
     }
 
     public void resumeAll() {
@@ -381,7 +381,7 @@ public class SoundService extends ShadowService {
       SoundService outer = SoundService.this;
       updateNotification(outer, playerState.playlist);
 
-      xb.b_2.b().f(new CommandEvent(101));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(101));
     }
 
     public void stopAll() {
@@ -390,7 +390,7 @@ public class SoundService extends ShadowService {
       playerState.release(outer);
       removeNotification();
 
-      xb.b_2.b().f(new CommandEvent(102));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(102));
     }
 
     /**

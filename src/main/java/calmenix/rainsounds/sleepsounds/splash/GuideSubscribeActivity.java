@@ -11,10 +11,10 @@ import zc.BaseActivity;
 
 import com.xqyy.xqyy.sleep.R;
 
-import event.PageEvent;
+import events.PageEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import image.ImageLoader;
 

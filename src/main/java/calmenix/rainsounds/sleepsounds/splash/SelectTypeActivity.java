@@ -66,7 +66,7 @@ public class SelectTypeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SharedPreferences.Editor editor = PrefsHelper.getInstance(this).preferences.edit();
+        SharedPreferences.Editor editor = PrefsHelper.getInstance(this).prefs.edit();
         // The flag is saved as soon as the screen opens, before any choice is made.
         editor.putBoolean("pref_key_stase", true);
         editor.apply();

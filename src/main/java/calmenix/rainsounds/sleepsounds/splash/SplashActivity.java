@@ -19,7 +19,7 @@ import zc.BaseActivity;
 import billing.BillingManager;
 import com.xqyy.xqyy.sleep.R;
 import consent.ConsentManager;
-import helper.PrefsHelper;
+import prefs.PrefsHelper;
 import iap.manager.IapManager;
 import iap.manager.QueryPurchaseLambda;
 import iap.manager.SkuLists;
@@ -122,12 +122,12 @@ public class SplashActivity extends BaseActivity {
         SoundMixer.autoStartType++;
         PrefsHelper prefsHelper = PrefsHelper.getInstance(this);
         int autoStartType = SoundMixer.autoStartType;
-        SharedPreferences.Editor editor = prefsHelper.preferences.edit();
+        SharedPreferences.Editor editor = prefsHelper.prefs.edit();
         editor.putInt("pref_key_aot", autoStartType);
         editor.apply();
         // The "pref_key_stase" flag separates returning users from a first launch; a first launch
         // always goes to the type-selection screen after one second.
-        if (PrefsHelper.getInstance(this).preferences.getBoolean("pref_key_stase", false)) {
+        if (PrefsHelper.getInstance(this).prefs.getBoolean("pref_key_stase", false)) {
             if (d0_2.o(this)) {
                 a_2.q.d("loadSplashAd");
                 boolean hasAd = SplashAdManager.getInstance().isAvailable(this);

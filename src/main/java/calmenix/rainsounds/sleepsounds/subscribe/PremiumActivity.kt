@@ -32,7 +32,7 @@ import java.lang.reflect.InvocationTargetException
 import java.math.BigDecimal
 import navigation.BackClickListener
 import utils.PriceUtil
-import utils.ScreenUtils
+import util.ScreenUtils
 
 class PremiumActivity : BaseActivity() {
     lateinit var monthlyBg: View

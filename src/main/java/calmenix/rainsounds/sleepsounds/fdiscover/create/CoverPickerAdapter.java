@@ -88,7 +88,7 @@ public class CoverPickerAdapter extends RecyclerView.Adapter {
             i = this.coverOptions.get(0).coverId;
         }
         this.selectedId = i;
-        this.iconPadding = ScreenUtils.dp2px(this.context, 7.0f);
+        this.iconPadding = ScreenUtils.dpToPx(this.context, 7.0f);
         this.listener = selectionListener;
     }
 

@@ -49,8 +49,8 @@ public class SelectCoverAndNameActivity extends ServiceBoundActivity
         public int rightSpacing;
 
         public SpacingItemDecoration() {
-            leftSpacing = ScreenUtils.dp2px(SelectCoverAndNameActivity.this, 10.0f);
-            rightSpacing = ScreenUtils.dp2px(SelectCoverAndNameActivity.this, 10.0f);
+            leftSpacing = ScreenUtils.dpToPx(SelectCoverAndNameActivity.this, 10.0f);
+            rightSpacing = ScreenUtils.dpToPx(SelectCoverAndNameActivity.this, 10.0f);
         }
 
         @Override

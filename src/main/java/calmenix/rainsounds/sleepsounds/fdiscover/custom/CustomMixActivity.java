@@ -30,8 +30,8 @@ import events.CommandEvent;
 import events.DownloadEvent;
 import events.RefreshEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import handlers.CancelClickListener;
 import handlers.CustomClickListener;
@@ -350,7 +350,7 @@ public class CustomMixActivity extends ServiceBoundActivity
 
         // 查找对应音效并标记为已解锁
         for (SoundModel sound : allSounds) {
-            if (sound.soundId == event.soundId) {
+            if (sound.soundId == event.id) {
                 sound.setUnlocked(true);
 
                 // 绑定服务后添加音效到播放队列

@@ -24,10 +24,10 @@ import click.PlayControlClickListener;
 
 import com.xqyy.xqyy.sleep.R;
 
-import event.CommandEvent;
-import event.DownloadEvent;
-import event.RefreshEvent;
-import event.TimerEvent;
+import events.CommandEvent;
+import events.DownloadEvent;
+import events.RefreshEvent;
+import events.TimerEvent;
 
 import telrovan.TelroVanLoader;
 
@@ -383,7 +383,7 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(DownloadEvent event) {
         if(event.success) {
-            mAdapter.onSoundDownloaded(event.soundId);
+            mAdapter.onSoundDownloaded(event.id);
         }
     }
 

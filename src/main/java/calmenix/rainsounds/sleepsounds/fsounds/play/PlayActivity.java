@@ -23,18 +23,18 @@ import c2.FacebookAdUnit;
 
 import cb.AdSizeConfig;
 
-import cc.ActionEvent;
-import cc.CommandEvent;
-import cc.CountTimeEvent;
-import cc.RefreshEvent;
+import events.ActionEvent;
+import events.CommandEvent;
+import events.TimerEvent;
+import events.RefreshEvent;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.xqyy.xqyy.sleep.R;
 
 import fa.AdViewFactory;
-import fa.Analytics;
+import analytics.Analytics;
 
-import g7.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +53,13 @@ import s3.AdRequestList;
 
 import va.NativeAdLoader;
 
-import vc.PrefsHelper;
+import prefs.PrefsHelper;
 
 import w6.AdTagConfig;
 import w6.AdmobBannerUnit;
 
-import xb.EventBus;
-import xb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ya.AdConfigUtil;
 
@@ -154,12 +154,12 @@ public class PlayActivity extends ServiceBoundActivity {
     public void initView() {
         // Registered here and unregistered in onDestroy(). These calls must stay paired or events
         // will reach a destroyed activity.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         // Runs before initData() and onServiceReady(), which both read currentMix.
         ensureCurrentMix();
         // for set timer later
-        timerDuration = PrefsHelper.getInstance(this).preferences.getInt("pref_key_mix_set_timer", 1200);
+        timerDuration = PrefsHelper.getInstance(this).prefs.getInt("pref_key_mix_set_timer", 1200);
     }
 
     @Override
@@ -195,14 +195,14 @@ public class PlayActivity extends ServiceBoundActivity {
                             new CountTimeReceiver.TimerWorkNotifyListener() {
                                 @Override
                                 public void onTickReceived(int secondRemain) {
-                                    EventBus.b().f(new CountTimeEvent(secondRemain));
+                                    EventBus.getDefault().post(new TimerEvent(secondRemain));
                                 }
 
                                 @Override
                                 public void onFinished() {
                                     // When the countdown ends, all sounds are stopped through the
                                     // event bus rather than by a direct call on the service.
-                                    EventBus.b().f(new ActionEvent.Browser(ActionEvent.STOP_ALL));
+                                    EventBus.getDefault().post(new ActionEvent.Browser(ActionEvent.STOP_ALL));
                                 }
                             });
                 } else {
@@ -220,12 +220,12 @@ public class PlayActivity extends ServiceBoundActivity {
                             new CountTimeReceiver.TimerWorkNotifyListener() {
                                 @Override
                                 public void onTickReceived(int secondRemain) {
-                                    EventBus.b().f(new CountTimeEvent(secondRemain));
+                                    EventBus.getDefault().post(new TimerEvent(secondRemain));
                                 }
 
                                 @Override
                                 public void onFinished() {
-                                    EventBus.b().f(new ActionEvent.Browser(ActionEvent.STOP_ALL));
+                                    EventBus.getDefault().post(new ActionEvent.Browser(ActionEvent.STOP_ALL));
                                 }
                             });
                 } else {
@@ -456,7 +456,7 @@ public class PlayActivity extends ServiceBoundActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         BannerAdCache.getInstance().release(this);
     }
 
@@ -506,7 +506,7 @@ public class PlayActivity extends ServiceBoundActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(CountTimeEvent event) {
+    public void onEventMessage(TimerEvent event) {
         updateTimer(event.seconds);
     }
 

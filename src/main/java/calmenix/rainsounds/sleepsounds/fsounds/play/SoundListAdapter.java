@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xqyy.xqyy.sleep.R;
 
-import g7.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

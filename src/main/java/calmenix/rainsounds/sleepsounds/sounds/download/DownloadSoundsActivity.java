@@ -28,9 +28,9 @@ import com.xqyy.xqyy.sleep.R;
 
 import app.sound.SoundRegistry;
 
-import event.DownloadEvent;
+import events.DownloadEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import image.ImageLoader;
 

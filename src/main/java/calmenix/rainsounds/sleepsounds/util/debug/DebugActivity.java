@@ -11,8 +11,8 @@ import zc.BaseActivity;
 import app.listeners.CloseClickListener;
 import com.xqyy.xqyy.sleep.R;
 import handlers.HoursClickListener;
-import helper.PrefsHelper;
-import settings.AppConfig;
+import prefs.PrefsHelper;
+import config.AppConfig;
 
 public class DebugActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -36,20 +36,20 @@ public class DebugActivity extends BaseActivity {
     public void initData() {
         findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this, 2));
         SwitchCompat switchCompat = findViewById(R.id.switch_is_debug);
-        switchCompat.setChecked(AppConfig.debugEnabled);
+        switchCompat.setChecked(AppConfig.isDebug);
         updateSubscribeAlpha();
         // Toggling debug re-applies the subscribe switch's state to the premium flag only while
         // debug is on; turning debug off leaves premium as it was.
         switchCompat.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             AppConfig.setDebugEnabled(isChecked);
             updateSubscribeAlpha();
-            if (AppConfig.debugEnabled) {
-                PrefsHelper.getInstance(this).setPremium(AppConfig.subscribeEnabled);
+            if (AppConfig.isDebug) {
+                PrefsHelper.getInstance(this).setPremium(AppConfig.debugSubscribe);
             }
         });
 
         SwitchCompat switchCompat2 = findViewById(R.id.switch_is_subscribe);
-        switchCompat2.setChecked(AppConfig.subscribeEnabled);
+        switchCompat2.setChecked(AppConfig.debugSubscribe);
         switchCompat2.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Only the config value changes here; the premium flag follows it the next time debug
             // is switched on.
@@ -71,7 +71,7 @@ public class DebugActivity extends BaseActivity {
     // 根据debugEnabled 修改 "is subscribe" 的透明度
     public final void updateSubscribeAlpha() {
         View subscribeContainer = findViewById(R.id.ll_set_subscribe);
-        if (AppConfig.debugEnabled) {
+        if (AppConfig.isDebug) {
             subscribeContainer.setAlpha(1.0f);
         } else {
             subscribeContainer.setAlpha(0.3f);

@@ -16,7 +16,7 @@ import com.xqyy.xqyy.sleep.R;
 import debugtools.AdChoiceListener;
 import handlers.OffClickListener;
 import handlers.OuterCancelListener;
-import settings.AppConfig;
+import config.AppConfig;
 
 public class DebugAdActivity extends BaseActivity {
     public TextView hintCardText;
@@ -137,7 +137,7 @@ public class DebugAdActivity extends BaseActivity {
         debugCheckBox = findViewById(R.id.cb_is_debug);
         // The checkbox is set before initListener attaches its listener, so this initial state
         // does not call setDebugAdEnabled.
-        debugCheckBox.setChecked(AppConfig.debugAdEnabled);
+        debugCheckBox.setChecked(AppConfig.debugAds);
 
         // The hint fields are assigned just above; refreshHints needs them to be non-null.
         refreshHints();

@@ -6,8 +6,8 @@ import zc.BaseActivity;
 import com.xqyy.xqyy.sleep.R;
 import debugtools.LanguageChoiceListener;
 import debugtools.LanguageDismissListener;
-import helper.LanguageUtils;
-import helper.PrefsHelper;
+import util.LanguageUtils;
+import prefs.PrefsHelper;
 
 public class DebugLanguageActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
@@ -31,7 +31,7 @@ public class DebugLanguageActivity extends BaseActivity {
     public void initData() {
         // The saved language index defaults to 0 and is shown as the checked item; it must be a
         // valid index into LanguageUtils.languages.
-        int i = PrefsHelper.getInstance(this).preferences.getInt("pref_key_app_lan_index", 0);
+        int i = PrefsHelper.getInstance(this).prefs.getInt("pref_key_app_lan_index", 0);
 
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setSingleChoiceItems(LanguageUtils.languages, i,

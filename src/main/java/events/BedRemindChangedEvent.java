@@ -1,0 +1,5 @@
+package events;
+
+/** The bedtime reminder settings were saved. */
+public class BedRemindChangedEvent {
+}

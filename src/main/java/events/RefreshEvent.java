@@ -1,0 +1,5 @@
+package events;
+
+/** The premium state changed. */
+public class RefreshEvent {
+}

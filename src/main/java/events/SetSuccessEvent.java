@@ -1,0 +1,5 @@
+package events;
+
+/** The sleep timer was set. */
+public class SetSuccessEvent {
+}
