@@ -3,7 +3,6 @@ package zc;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,26 +11,26 @@ import util.ScreenUtils;
 
 public abstract class BaseDialogFragment extends DialogFragment {
     @Override
-    public void T() {
-        super.T();
+    public void onStart() {
+        super.onStart();
         // Window setup failures are logged rather than thrown so the dialog still shows with
         // default sizing.
         try {
-            Dialog dialog = s0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 // Width is 83% of the screen width, capped at 400 and then converted from dp; for
                 // example a 360 screen gives 298.
-                int screenW = (int) (ScreenUtils.getScreenWidth(i()) * 0.83);
+                int screenW = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.83);
                 if (screenW > 400) {
                     screenW = 400;
                 }
 
-                dialog.getWindow().setLayout(ScreenUtils.dpToPx(i(), screenW), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(ScreenUtils.dpToPx(getContext(), screenW), ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Analytics.logError(i(), getDialogTag()+" onStart " + e.toString());
+            Analytics.logError(getContext(), getDialogTag()+" onStart " + e.toString());
         }
     }
 
@@ -50,10 +49,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     public void dismissDialog() {
         try {
-            o0(true, false);
+            dismissAllowingStateLoss();
         } catch (Exception e){
             e.printStackTrace();
-            Analytics.logError(i(), "CommonDialog dismiss " + e.toString());
+            Analytics.logError(getContext(), "CommonDialog dismiss " + e.toString());
         }
     }
 
@@ -63,17 +62,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     public void showDialog(FragmentManager fm) {
         try {
-            r0(fm, "CommonDialog");
+            show(fm, "CommonDialog");
         } catch (Exception e) {
-            Analytics.logError(i(), "CommonDialog show " + e.toString());
+            Analytics.logError(getContext(), "CommonDialog show " + e.toString());
             try {
-                BackStackRecord transaction = new BackStackRecord(fm);
-                transaction.m(this);
-                transaction.f(0, this, "CommonDialog", 1);
-                transaction.d();
-                
+                fm.beginTransaction().remove(this).add(this, "CommonDialog").commitAllowingStateLoss();
             } catch (Exception e2) {
-                Analytics.logError(i(), "CommonDialog show2 " + e.toString());
+                Analytics.logError(getContext(), "CommonDialog show2 " + e.toString());
             }
         }
     }

@@ -26,15 +26,15 @@ public abstract class BaseFragment extends Fragment {
      * locale.
      */
     @Override
-    public void H(Context context) {
-        super.H(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (AppConfig.useLanguage) {
             LanguageUtils.setLanguage(context, PrefsHelper.getInstance(context).prefs.getInt("pref_key_app_lan_index", 0));
         }
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(getLayoutId(), container, false);
 
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void O(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean isVisibleToUser) {
         visibleToUser = isVisibleToUser;
         if (!visibleToUser) {
             onInvisible();
@@ -55,9 +55,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        // Marks the lifecycle callback as handled for Fragment's super-call check
-        R = true;
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -65,11 +64,11 @@ public abstract class BaseFragment extends Fragment {
      * already marked visible.
      */
     @Override
-    public void R() {
+    public void onResume() {
+        super.onResume();
         if (!visibleToUser) {
             onInvisible();
         }
-        R = true;
     }
 
     public void onInvisible() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import ic.DialogNegativeClickListener;
-import ic.DialogPositiveClickListener;
+import click.DialogNegativeClickListener;
+import click.DialogPositiveClickListener;
 
 public class CommonDialog extends BaseDialogFragment {
 
@@ -31,10 +31,10 @@ public class CommonDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.xqyy.xqyy.sleep.R.layout.layout_common_dialog, container);
         // The title feature is requested on the dialog window before the content is attached.
-        s0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TextView tv_content = view.findViewById(com.xqyy.xqyy.sleep.R.id.tv_content);
         TextView tv_positive = view.findViewById(com.xqyy.xqyy.sleep.R.id.tv_positive);
@@ -49,9 +49,9 @@ public class CommonDialog extends BaseDialogFragment {
 
         // The dialog can be cancelled by back press or by touching outside it; the listener is not
         // told about a cancel.
-        n0 = true;
-        if (s0 != null) {
-            s0.setCancelable(true);
+        setCancelable(true);
+        if (getDialog() != null) {
+            getDialog().setCancelable(true);
         }
         return view;
     }
