@@ -42,8 +42,8 @@ public final class SetBedTimeClickListener implements View.OnClickListener {
                 {
                     int spanCount = MelreNoFragment.spanCount;
                     // The ad is shown only when the fragment sits in MainActivity.
-                    if (((MelreNoFragment)this.target).i() instanceof MainActivity) {
-                        ((MainActivity)((MelreNoFragment)this.target).i()).showTelroVan();
+                    if (((MelreNoFragment)this.target).getActivity() instanceof MainActivity) {
+                        ((MainActivity)((MelreNoFragment)this.target).getActivity()).showTelroVan();
                     }
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.discover;
 
+import com.tencent.shadow.core.runtime.ShadowActivity;
+
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -65,10 +67,8 @@ public class DiscoverFragment extends BaseFragment
     public DiscoverHost mySoundsAdapter;
 
     @Override
-    public void K() {
-        // Sets R before unregistering, so the fragment is no longer subscribed to events once it
-        // is torn down.
-        R = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         EventBus.getDefault().unregister(this);
     }
@@ -77,16 +77,16 @@ public class DiscoverFragment extends BaseFragment
     public void onEventMessage(RefreshEvent refreshEvent) {
         // Only acts when the mixer is enabled, which hides the lighthouse and refreshes the
         // premium tag and top list.
-        if (SoundMixer.getInstance(i()).isEnabled()) {
+        if (SoundMixer.getInstance(getActivity()).isEnabled()) {
             lightHouseView.setVisibility(View.GONE);
             updateEditorsChoiceTag();
-            topSoundsAdapter.a.b();
+            topSoundsAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onInvisible() {
-        Analytics.logEvent(i(), "Show_Discover");
+        Analytics.logEvent(getActivity(), "Show_Discover");
     }
 
     /**
@@ -117,12 +117,12 @@ public class DiscoverFragment extends BaseFragment
             }
         }
         //编辑精选
-        editorsChoiceMix = SoundMixer.getInstance(i()).findById(defaultSoundId);
+        editorsChoiceMix = SoundMixer.getInstance(getActivity()).findById(defaultSoundId);
         //发现热门列表
         ArrayList<MixSoundModel> topList = new ArrayList<>();
         for (int i = 0; i < topSoundIds.length; i++) {
             // The list keeps whatever findById returns for each id, in config order.
-            topList.add(SoundMixer.getInstance(i()).findById(topSoundIds[i]));
+            topList.add(SoundMixer.getInstance(getActivity()).findById(topSoundIds[i]));
         }
         topSounds = topList;
     }
@@ -135,17 +135,17 @@ public class DiscoverFragment extends BaseFragment
     @Override
     public void initView(View inflatedView) {
         //顶部留出状态栏高度
-        inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.fl_status_bar).setPadding(0, ScreenUtils.getStatusBarHeight(l()), 0, 0);
+        inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.fl_status_bar).setPadding(0, ScreenUtils.getStatusBarHeight(requireContext()), 0, 0);
 
         //灯塔
         lightHouseView = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.layout_light_house);
         //未启用时显示灯塔动画，否则隐藏
-        if (!SoundMixer.getInstance(i()).isEnabled()) {
+        if (!SoundMixer.getInstance(getActivity()).isEnabled()) {
             lightHouseView.setVisibility(View.VISIBLE);
             lightHouseView.setOnClickListener(new HomeClickListener(this, 0));
             ImageView ivCover = lightHouseView.findViewById(com.xqyy.xqyy.sleep.R.id.ani_bg);
             ivCover.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(i(), com.xqyy.xqyy.sleep.R.anim.index_bulb);
+            Animation animation = AnimationUtils.loadAnimation(getActivity(), com.xqyy.xqyy.sleep.R.anim.index_bulb);
             animation.setRepeatMode(Animation.RESTART);
             animation.setRepeatCount(Animation.INFINITE);
             ivCover.startAnimation(animation);
@@ -175,13 +175,13 @@ public class DiscoverFragment extends BaseFragment
                 break;
         }
         //圆角加载
-        ImageLoader.load(i(), coverId, cardCover, ScreenUtils.dpToPx(this.i(), 8f), null);
+        ImageLoader.load(getActivity(), coverId, cardCover, ScreenUtils.dpToPx(getActivity(), 8f), null);
         cardName.setText(editorsChoiceMix.mixSoundName);
         inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.cv_first_card).setOnClickListener(new EditorClickListener(this));
         //ViewPage
         ViewPager vpSoundsJourneys = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.vp_sounds_journeys);
         ArrayList<View> views = new ArrayList<>();
-        LayoutInflater inflater = LayoutInflater.from(i());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View pagerOne = inflater.inflate(com.xqyy.xqyy.sleep.R.layout.layout_dis_vp_mix_type, null);
         View pagerTwo = inflater.inflate(com.xqyy.xqyy.sleep.R.layout.layout_dis_vp_second_mix_type, null);
         //专注、放松、睡眠、冥想4个点击监听
@@ -196,15 +196,15 @@ public class DiscoverFragment extends BaseFragment
 
         //发现热门列表
         RecyclerView rvTopSounds = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.rcv_top_sounds);
-        rvTopSounds.setAdapter(topSoundsAdapter = new TopSoundsAdapter(this.i(), topSounds, this));
-        rvTopSounds.setLayoutManager(new LinearLayoutManager(i(), RecyclerView.HORIZONTAL, false));
+        rvTopSounds.setAdapter(topSoundsAdapter = new TopSoundsAdapter((ShadowActivity) getActivity(), topSounds, this));
+        rvTopSounds.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rvTopSounds.addItemDecoration(new DiscoverItemDecoration());
 
         //我的声音rv加载
         mySoundsView = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.rcv_my_sounds);
         // The "my sounds" row shows the mixes with flag 1.
-        mySoundsView.setAdapter(mySoundsAdapter = new DiscoverHost(this.i(), getMySounds(), this));
-        mySoundsView.setLayoutManager(new LinearLayoutManager(i(), RecyclerView.HORIZONTAL, false));
+        mySoundsView.setAdapter(mySoundsAdapter = new DiscoverHost((ShadowActivity) getActivity(), getMySounds(), this));
+        mySoundsView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         mySoundsView.addItemDecoration(new DiscoverItemDecoration());
     }
 
@@ -212,19 +212,19 @@ public class DiscoverFragment extends BaseFragment
      * 我的声音数据获取
      */
     public List<MixSoundModel> getMySounds() {
-        return SoundMixer.getInstance(i()).filterByFlag(1);
+        return SoundMixer.getInstance(getActivity()).filterByFlag(1);
     }
 
     public final void playOrPurchaseMix(MixSoundModel mixSoundModel, String page) {
         // Access comes first: an inaccessible mix opens the premium screen even if it is not
         // downloaded. The source tag is page plus the sound key, e.g. "Editor-<key>".
-        if (!mixSoundModel.isAccessible(i())) {
-            PremiumActivity.start(this.i(), true, page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
+        if (!mixSoundModel.isAccessible(getActivity())) {
+            PremiumActivity.start((ShadowActivity) getActivity(), true, page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
         } else if (!mixSoundModel.isAvailable()) {
-            DownloadSoundsActivity.start(this.i(), mixSoundModel);
+            DownloadSoundsActivity.start((ShadowActivity) getActivity(), mixSoundModel);
         } else {
-            PlayActivity.start(this.i(), mixSoundModel);
-            Analytics.logPlayEvent(i(), "MixPlay-" + page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
+            PlayActivity.start((ShadowActivity) getActivity(), mixSoundModel);
+            Analytics.logPlayEvent(getActivity(), "MixPlay-" + page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
         }
     }
 
@@ -233,7 +233,7 @@ public class DiscoverFragment extends BaseFragment
      * otherwise hidden.
      */
     public final void updateEditorsChoiceTag() {
-        if (!editorsChoiceMix.isAccessible(i())) {
+        if (!editorsChoiceMix.isAccessible(getActivity())) {
             editorsChoiceTag.setVisibility(View.VISIBLE);
             editorsChoiceTag.setImageResource(com.xqyy.xqyy.sleep.R.drawable.pic_ic_premium);
         } else if (!editorsChoiceMix.isAvailable()) {
@@ -251,19 +251,19 @@ public class DiscoverFragment extends BaseFragment
             case 104: {
                 // 更新我的声音列表
                 mySoundsAdapter.mixList = getMySounds();
-                mySoundsAdapter.a.b();
+                mySoundsAdapter.notifyDataSetChanged();
                 // Scrolls back to the first item after the list is replaced.
-                mySoundsView.j0(0);
+                mySoundsView.scrollToPosition(0);
                 break;
             }
             case 103: {
                 // 刷新对应的条目
-                MixSoundModel model = SoundMixer.getInstance(i()).getAt(event.position);
+                MixSoundModel model = SoundMixer.getInstance(getActivity()).getAt(event.position);
                 List<MixSoundModel> sounds = mySoundsAdapter.mixList;
                 for (int i = 0; i < sounds.size(); i++) {
                     // Matches by level, not by id, and refreshes only the first match.
                     if (model.level == sounds.get(i).level) {
-                        mySoundsAdapter.d(i);
+                        mySoundsAdapter.notifyItemChanged(i);
                         break;
                     }
                 }
@@ -286,7 +286,7 @@ public class DiscoverFragment extends BaseFragment
             for (int i = 0; i < sounds.size(); i++) {
                 // Refreshes only the first top item with the downloaded id.
                 if (mixSoundId == sounds.get(i).mixSoundId) {
-                    topSoundsAdapter.d(i);
+                    topSoundsAdapter.notifyItemChanged(i);
                     break;
                 }
             }
@@ -302,13 +302,13 @@ public class DiscoverFragment extends BaseFragment
          * The sizes are computed when the decoration is created, so it must be built while the
          * fragment is attached.
          */
-        public int spacing = ScreenUtils.dpToPx(l(), 17);
+        public int spacing = ScreenUtils.dpToPx(requireContext(), 17);
         public int startMargin = (int) getResources().getDimension(com.xqyy.xqyy.sleep.R.dimen.dis_item_margin_start);
-        public int verticalSpacing = ScreenUtils.dpToPx(l(), 14);
+        public int verticalSpacing = ScreenUtils.dpToPx(requireContext(), 14);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int pos = parent.J(view);
+            int pos = parent.getChildAdapterPosition(view);
             // The first item gets the start margin and later items get the spacing, e.g. 17dp. The
             // last item also gets 1.5 times the spacing on the right, about 25dp.
             if (pos == 0) {

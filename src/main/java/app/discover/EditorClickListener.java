@@ -13,7 +13,7 @@ public final class EditorClickListener implements View.OnClickListener {
         // The access, download and play checks are done in playOrPurchaseMix; the event is logged
         // after it on every tap.
         fragment.playOrPurchaseMix(fragment.editorsChoiceMix, "Editor");
-        Analytics.logEvent(fragment.l(), "Discover-Editor");
+        Analytics.logEvent(fragment.requireContext(), "Discover-Editor");
     }
 
     public EditorClickListener(DiscoverFragment fragment) {

@@ -26,8 +26,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 DiscoverFragment self = (DiscoverFragment) target;
                 int i = DiscoverFragment.defaultSoundId;
                 // Any other host does nothing, which avoids a ClassCastException.
-                if (self.i() instanceof MainActivity) {
-                    ((MainActivity) self.i()).showTelroVan();
+                if (self.getActivity() instanceof MainActivity) {
+                    ((MainActivity) self.getActivity()).showTelroVan();
                 }
                 return;
             }

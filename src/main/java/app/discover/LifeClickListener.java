@@ -29,7 +29,7 @@ public final class LifeClickListener implements View.OnClickListener {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
                 int i = DiscoverFragment.defaultSoundId;
-                MixTypeActivity.start(self.i(), 32);
+                MixTypeActivity.start(self.getActivity(), 32);
                 return;
             }
             case 1: {

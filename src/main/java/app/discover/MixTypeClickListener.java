@@ -26,7 +26,7 @@ public final class MixTypeClickListener implements View.OnClickListener {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
                 int i = DiscoverFragment.defaultSoundId;
-                MixTypeActivity.start(self.i(), 4);
+                MixTypeActivity.start(self.getActivity(), 4);
                 break;
             }
             default: {

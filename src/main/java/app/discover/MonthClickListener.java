@@ -27,7 +27,7 @@ public final class MonthClickListener implements View.OnClickListener {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
                 int i = DiscoverFragment.defaultSoundId;
-                MixTypeActivity.start(self.i(), 16);
+                MixTypeActivity.start(self.getActivity(), 16);
                 return;
             }
             case 1: {

@@ -27,7 +27,7 @@ public final class YearClickListener implements View.OnClickListener {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
                 int i = DiscoverFragment.defaultSoundId;
-                MixTypeActivity.start(self.i(), 64);
+                MixTypeActivity.start(self.getActivity(), 64);
                 return;
             }
             case 1: {

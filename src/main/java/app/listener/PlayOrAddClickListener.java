@@ -40,8 +40,8 @@ public final class PlayOrAddClickListener implements View.OnClickListener {
                 DiscoverFragment callback = (DiscoverFragment) ((DiscoverHost) target).callback;
                 // Nothing happens, and no event is logged, while the callback is null.
                 if (callback != null) {
-                    CustomMixActivity.launch(callback.i(), null);
-                    Analytics.logEvent(callback.l(), "Discover-My-Add");
+                    CustomMixActivity.launch(callback.getActivity(), null);
+                    Analytics.logEvent(callback.requireContext(), "Discover-My-Add");
                 }
                 break;
             }

@@ -39,8 +39,8 @@ public final class EditClickListener implements View.OnClickListener {
                     DiscoverFragmentHolder holder = (DiscoverFragmentHolder) listener;
                     // The delete only happens when the fragment is attached to MainActivity; in
                     // every case the dialog is dismissed afterwards.
-                    if (holder.fragment.i() instanceof MainActivity) {
-                        MainActivity activity = (MainActivity) holder.fragment.i();
+                    if (holder.fragment.getActivity() instanceof MainActivity) {
+                        MainActivity activity = (MainActivity) holder.fragment.getActivity();
                         // Stop playback first when the deleted mix is the one playing
                         if (soundMix != null && ((ServiceBoundActivity) activity).isBound) {
                             if (SoundService.playerState.playlist != null) {

@@ -23,7 +23,7 @@ public final class OpenCoverSelectListener implements View.OnClickListener {
         if (listener != null) {
             MixSoundModel model = dialog.soundMix;
             // The listener must be a DiscoverFragmentHolder for this cast to work.
-            SelectCoverAndNameActivity.launch(((DiscoverFragmentHolder) listener).fragment.i(), model);
+            SelectCoverAndNameActivity.launch(((DiscoverFragmentHolder) listener).fragment.getActivity(), model);
         }
         dialog.o0(false, false);
     }

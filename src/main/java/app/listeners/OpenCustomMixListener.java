@@ -26,7 +26,7 @@ public final class OpenCustomMixListener implements View.OnClickListener {
             MixSoundModel model = dialog.soundMix;
             DiscoverFragmentHolder holder = (DiscoverFragmentHolder) listener;
             // The listener is assumed to be a DiscoverFragmentHolder.
-            CustomMixActivity.launch(holder.fragment.i(), model);
+            CustomMixActivity.launch(holder.fragment.getActivity(), model);
         }
         dialog.o0(false, false);
     }

@@ -41,10 +41,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        // Set directly rather than through super.onStart(), so the base onStart logic does not run
-        // here.
-        mCalled = true;
+    public void onDestroy() {
+        super.onDestroy();
         //EventBus
         EventBus.getDefault().unregister(this);
     }

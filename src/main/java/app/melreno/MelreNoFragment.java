@@ -81,20 +81,20 @@ public class MelreNoFragment extends BaseFragment
 	public final MixSoundModel getSoundOption(int optionId) {
 		switch (optionId) {
 			case 1:
-				return SoundMixer.getInstance(i()).findById(290);
+				return SoundMixer.getInstance(getActivity()).findById(290);
 			case 2:
-				return SoundMixer.getInstance(i()).findById(291);
+				return SoundMixer.getInstance(getActivity()).findById(291);
 			case 3:
-				return SoundMixer.getInstance(i()).findById(292);
+				return SoundMixer.getInstance(getActivity()).findById(292);
 			default:
-				return SoundMixer.getInstance(i()).findById(293);
+				return SoundMixer.getInstance(getActivity()).findById(293);
 		}
 	}
 
 	@Override
 	public void initData() {
 		EventBus.getDefault().register(this);
-		PrefsHelper prefs = PrefsHelper.getInstance(i());
+		PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
 		// The preference packs four option codes into one int, one decimal digit each, from left
 		// to right. The default 1234 gives codes 1, 2, 3 and 4, one for each slot.
 		int ids = prefs.prefs.getInt("pref_key_s_eo", 1234);
@@ -110,7 +110,7 @@ public class MelreNoFragment extends BaseFragment
 	}
 
 	public final void updateLighthouse() {
-		if (SoundMixer.getInstance(i()).isEnabled()) {
+		if (SoundMixer.getInstance(getActivity()).isEnabled()) {
 			lighthouseLayout.setVisibility(View.GONE);
 		} else {
 			lighthouseLayout.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class MelreNoFragment extends BaseFragment
 			// 设置背景
 			ImageView mImagLight = lighthouseLayout.findViewById(com.xqyy.xqyy.sleep.R.id.ani_bg);
 			mImagLight.setVisibility(View.VISIBLE);
-			Animation mAniLight = AnimationUtils.loadAnimation(i(), com.xqyy.xqyy.sleep.R.anim.index_bulb);
+			Animation mAniLight = AnimationUtils.loadAnimation(getActivity(), com.xqyy.xqyy.sleep.R.anim.index_bulb);
 			mAniLight.setRepeatMode(Animation.RESTART);
 			mAniLight.setRepeatCount(Animation.INFINITE);
 			mImagLight.startAnimation(mAniLight);
@@ -130,8 +130,8 @@ public class MelreNoFragment extends BaseFragment
 	@Override
 	public void initView(View v) {
 		fixedTitleLayout = v.findViewById(com.xqyy.xqyy.sleep.R.id.cl_fixed_title);
-		v.findViewById(com.xqyy.xqyy.sleep.R.id.fl_status_bar).setPadding(0, ScreenUtils.getStatusBarHeight(l()), 0, 0);
-		fixedTitleLayout.setPadding(0, ScreenUtils.getStatusBarHeight(l()), 0, 0);
+		v.findViewById(com.xqyy.xqyy.sleep.R.id.fl_status_bar).setPadding(0, ScreenUtils.getStatusBarHeight(requireContext()), 0, 0);
+		fixedTitleLayout.setPadding(0, ScreenUtils.getStatusBarHeight(requireContext()), 0, 0);
 
 		toolbarBackground = v.findViewById(com.xqyy.xqyy.sleep.R.id.iv_toolbar_bg);
 		toolbarTitleFixed = v.findViewById(com.xqyy.xqyy.sleep.R.id.tv_toolbar_title_fixed);
@@ -139,7 +139,7 @@ public class MelreNoFragment extends BaseFragment
 
 		lighthouseLayout = v.findViewById(com.xqyy.xqyy.sleep.R.id.layout_light_house);
 
-		int screenWidth = ScreenUtils.getScreenWidth(i());
+		int screenWidth = ScreenUtils.getScreenWidth(getActivity());
 		// Columns are the screen width divided by 160, with at least 2. For example, a width of
 		// 1080 gives 6 columns, and anything under 480 gives 2.
 		spanCount = screenWidth / 160;
@@ -149,18 +149,18 @@ public class MelreNoFragment extends BaseFragment
 
 		// mix recycler view
 		RecyclerView mixRecyclerView = v.findViewById(com.xqyy.xqyy.sleep.R.id.rcv_mix_sounds);
-		mixRecyclerView.setLayoutManager(new GridLayoutManager(i(), spanCount, RecyclerView.VERTICAL, false));
+		mixRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount, RecyclerView.VERTICAL, false));
 		// The trailing ad is shown only while isEnabled() is false. The same check hides the
 		// lighthouse and skips the banner prefetch.
-		boolean hasTrailingAd = !SoundMixer.getInstance(i()).isEnabled();
-		adapter = new MixSoundAdapter(i(), SoundMixer.getInstance(i()).filterByFlag(8), spanCount, hasTrailingAd, this);
+		boolean hasTrailingAd = !SoundMixer.getInstance(getActivity()).isEnabled();
+		adapter = new MixSoundAdapter((ShadowActivity) getActivity(), SoundMixer.getInstance(getActivity()).filterByFlag(8), spanCount, hasTrailingAd, this);
 		mixRecyclerView.setAdapter(adapter);
 		mixRecyclerView.addItemDecoration(new SpacingDecoration());
 		mixRecyclerView.setNestedScrollingEnabled(true);
 
 		// scroll view
 		FixedNestedScrollView nsv = v.findViewById(com.xqyy.xqyy.sleep.R.id.nsv_mix);
-		int triggerHeight = (int) y().getDimension(com.xqyy.xqyy.sleep.R.dimen.sound_fragment_margin_top);
+		int triggerHeight = (int) getResources().getDimension(com.xqyy.xqyy.sleep.R.dimen.sound_fragment_margin_top);
 		nsv.setOnScrollChangeListener(new ScrollPositionListener(this, triggerHeight));
 
 		updateLighthouse();
@@ -191,9 +191,9 @@ public class MelreNoFragment extends BaseFragment
 		vOption4.setOnClickListener(new YearClickListener(this, 1));
 
 		// prefetch banner ad
-		if (i() != null) {
+		if (getActivity() != null) {
 			SoundCardBannerAdCache adCache = SoundCardBannerAdCache.getInstance();
-			ShadowActivity activity = i();
+			ShadowActivity activity = (ShadowActivity) getActivity();
 			SoundCardBannerAdCache.AdListener onlyListener = new SoundCardBannerAdCache.AdListener() {};
 			// no ads for premium users or on narrow screens
 			if (!SoundMixer.getInstance(activity).isEnabled() && activity.getResources().getDisplayMetrics().widthPixels > 480) {
@@ -248,23 +248,23 @@ public class MelreNoFragment extends BaseFragment
 	public void onItemClick(MixSoundModel id) {
 		// Each click is checked in order: unavailable sounds go to the premium screen, sounds not
 		// yet downloaded go to the download screen, and only the rest are played and logged.
-		if (!id.isAvailable(i())) {
-			PremiumActivity.start(i(), true, "Sounds-" + SoundRegistry.getEventName(id.soundId));
+		if (!id.isAvailable(getActivity())) {
+			PremiumActivity.start((ShadowActivity) getActivity(), true, "Sounds-" + SoundRegistry.getEventName(id.soundId));
 		} else {
 			if (!id.isDownloaded()) {
 				// 需要下载声音
-				DownloadSoundsActivity.start(i(), id);
+				DownloadSoundsActivity.start((ShadowActivity) getActivity(), id);
 			} else {
-				PlayActivity.start(i(), id);
-				Analytics.logPlayEvent(i(), "MixPlay-Sounds-" + SoundRegistry.getEventName(id.soundId));
+				PlayActivity.start((ShadowActivity) getActivity(), id);
+				Analytics.logPlayEvent(getActivity(), "MixPlay-Sounds-" + SoundRegistry.getEventName(id.soundId));
 			}
 		}
 	}
 
 	@Override
 	public void onAdRequested() {
-		PremiumActivity.start(i(), true, "");
-		Analytics.logEvent(i(), "SoundsBanner-Click");
+		PremiumActivity.start((ShadowActivity) getActivity(), true, "");
+		Analytics.logEvent(getActivity(), "SoundsBanner-Click");
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -277,40 +277,40 @@ public class MelreNoFragment extends BaseFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMessage(final RefreshEvent event) {
 		// update sound item layout
-		boolean isDisabled = SoundMixer.getInstance(i()).isEnabled();
+		boolean isDisabled = SoundMixer.getInstance(getActivity()).isEnabled();
 		// The adapter's trailing ad and extra item both follow the inverse of isEnabled(). The
 		// whole list is then redrawn, so the layout and the spacing below pick up the change.
 		if (adapter.hasTrailingAd != !isDisabled) {
 			adapter.hasTrailingAd = !isDisabled;
 		}
 		adapter.hasExtraItem = !isDisabled;
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 
 		// The cached banner is dropped so the next prefetch matches the new state.
-		SoundCardBannerAdCache.getInstance().clear(i());
+		SoundCardBannerAdCache.getInstance().clear(getActivity());
 
 		// update lighthouse
 		updateLighthouse();
 	}
 
 	@Override
-	public void K() {
-		R = true;
+	public void onDestroy() {
+		super.onDestroy();
 		// The fragment unregisters here to balance the register() call in initData(). Without it,
 		// events would still reach a torn-down fragment.
 		EventBus.getDefault().unregister(this);
-		SoundCardBannerAdCache.getInstance().clear(i());
+		SoundCardBannerAdCache.getInstance().clear(getActivity());
 	}
 
 	@Override
 	public void onInvisible() {
-		AdConfig.loadAdConfig(i());
+		AdConfig.loadAdConfig(getActivity());
 		// The item at spanCount + 2 is refreshed only if the list is long enough to contain it.
 		int position = adapter.spanCount + 2;
-		if (adapter.a() > position) {
-			adapter.d(position);
+		if (adapter.getItemCount() > position) {
+			adapter.notifyItemChanged(position);
 		}
-		Analytics.logPageEvent(i(),"Show_Sounds");
+		Analytics.logPageEvent(getActivity(),"Show_Sounds");
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class MelreNoFragment extends BaseFragment
 	 */
 	public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
-		public int edgeSpacing = ScreenUtils.dpToPx(l(), 15.0F);
+		public int edgeSpacing = ScreenUtils.dpToPx(requireContext(), 15.0F);
 
 		public int innerSpacing = edgeSpacing / 2;
 
@@ -329,7 +329,7 @@ public class MelreNoFragment extends BaseFragment
 				return;
 			}
 
-			int position = parent.J(view);
+			int position = parent.getChildAdapterPosition(view);
 			// with a trailing ad, the item at position spanCount spans the whole row
 			if (adapter.hasTrailingAd) {
 				if (position < spanCount) {
