@@ -57,4 +57,14 @@ public abstract class BaseActivity extends ShadowActivity {
         initData();
         initListener();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onPageShow();
+    }
+
+    /** Called each time the screen shows; to be optionally overridden by activities. */
+    public void onPageShow() {
+    }
 }

@@ -42,7 +42,7 @@ public final class EditClickListener implements View.OnClickListener {
                     if (holder.fragment.getActivity() instanceof MainActivity) {
                         MainActivity activity = (MainActivity) holder.fragment.getActivity();
                         // Stop playback first when the deleted mix is the one playing
-                        if (soundMix != null && ((ServiceBoundActivity) activity).isBound) {
+                        if (soundMix != null && ((ServiceBoundActivity) activity).bound) {
                             if (SoundService.playerState.playlist != null) {
                                 if (SoundService.playerState.playlist.level == soundMix.level) {
                                     ((ServiceBoundActivity) activity).service.stop();
