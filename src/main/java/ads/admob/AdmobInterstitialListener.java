@@ -1,13 +1,14 @@
 package ads.admob;
 
-import r5.NativeAdOptionsCallback;
-import r5.NativeAdRequest;
+import ads.AdValue;
+import ads.OnPaidEventListener;
+import mediation.AdEventReporter;
 
 /**
  * Paid-event listener attached to a loaded interstitial; reads placement, ad and extras from the
  * owning load callback.
  */
-public class AdmobInterstitialListener implements NativeAdOptionsCallback {
+public class AdmobInterstitialListener implements OnPaidEventListener {
     public final AdmobLoadCallback parent;
 
     public AdmobInterstitialListener(AdmobLoadCallback parent) {
@@ -16,9 +17,9 @@ public class AdmobInterstitialListener implements NativeAdOptionsCallback {
 
     // Reports the event together with the placement and the mediation adapter name, if any.
     @Override
-    public void onShown(NativeAdRequest nativeAd) {
+    public void onPaidEvent(AdValue nativeAd) {
         // Falls back to an empty adapter name when the ad has no response info.
-        AdmobUtils.logAdEvent(parent.activity, nativeAd, parent.holder.placement,
+        AdEventReporter.reportPaidEvent(parent.activity, nativeAd, parent.holder.placement,
             parent.holder.ad.getResponseInfo() != null
                 ? parent.holder.ad.getResponseInfo().getMediationAdapterClassName()
                 : "",

@@ -5,9 +5,9 @@ import com.tencent.shadow.core.runtime.ShadowActivity;
 import a6.AdLoadCallback;
 import a6.InterstitialAd;
 import ab.AppLogger;
-import l5.AdError;
+import adsdk.AdError;
 import r5.LoadAdError;
-import xa.AdMediation.AdListener;
+import adlistener.ViewAdListener;
 
 public class AdmobLoadCallback extends AdLoadCallback {
 
@@ -27,7 +27,7 @@ public class AdmobLoadCallback extends AdLoadCallback {
         super.onAdLoaded(adm_ad);
         // Stored before notifying so the listener can already use the loaded ad.
         holder.ad = adm_ad;
-        AdListener listener = holder.listener;
+        ViewAdListener listener = holder.listener;
         if (listener != null) {
             listener.onAdLoaded(activity, null);
             // The paid-event listener is attached only when a listener exists, so events without
@@ -42,7 +42,7 @@ public class AdmobLoadCallback extends AdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError ad) {
         super.onAdFailedToLoad(ad);
-        AdListener listener = holder.listener;
+        ViewAdListener listener = holder.listener;
         // Without a listener the failure is only logged, never reported.
         if (listener != null)
             listener.onAdLoadFailed(activity,

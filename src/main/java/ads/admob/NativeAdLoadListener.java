@@ -16,7 +16,7 @@ import java.util.List;
 import ads.AdValue;
 import ads.OnPaidEventListener;
 import config.AdConfigUtil;
-import errors.AdError;
+import adsdk.AdError;
 import internal.MediaContentImpl;
 import internal.NativeAdIcon;
 import internal.NativeAdImpl;

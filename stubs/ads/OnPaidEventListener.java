@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (the shape the maker's AdMob adapter in ads/admob uses); no ad ever loads.
+package ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}
