@@ -55,7 +55,7 @@ public class ConsentManager {
     public static boolean isMuted(Context context) {
         if (muteCache == -1) {
             boolean local = AdConfigUtil.getPreferences(context).getBoolean("mute_voice", false);
-            muteCache = local || AdConfigUtil.getIntValue(context, "isMuted", 0) == 1 ? 1 : 0;
+            muteCache = local || AdConfigUtil.getInt(context, "isMuted", 0) == 1 ? 1 : 0;
         }
         return muteCache == 1;
     }
@@ -136,8 +136,8 @@ public class ConsentManager {
             // Consent is requested only while no EEA status is stored; the listener writes 0 or 1.
             if (eea_status == -1) {
                 AppLogger.getInstance().log(context, "Consent:request");
-                ConsentInformation consentInformation = ConsentInformation.d(context);
-                consentInformation.i(new String[]{adMobPubId}, new ConsentUpdateListener(context));
+                ConsentInformation consentInformation = ConsentInformation.getInstance(context);
+                consentInformation.requestConsentInfoUpdate(new String[]{adMobPubId}, new ConsentUpdateListener(context));
             }
 
         } catch (Throwable e) {

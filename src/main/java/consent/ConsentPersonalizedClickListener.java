@@ -13,9 +13,9 @@ import config.AdConfigUtil;
 public final class ConsentPersonalizedClickListener implements View.OnClickListener {
 
     public final Context context;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ConsentPersonalizedClickListener(Context context, androidx.appcompat.app.b_2 dialog) {
+    public ConsentPersonalizedClickListener(Context context, androidx.appcompat.app.AlertDialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }

@@ -21,12 +21,12 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void b(ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         // The log line records the status name and the flag read back from ConsentInformation.
-        AppLogger.getInstance().log(context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.d(context).f());
+        AppLogger.getInstance().log(context, "Consent:" + consentStatus.name() + "#" + ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown());
         // The stored eea_status is 0 when the flag is true and 1 otherwise, whatever status
         // arrived.
-        if (ConsentInformation.d(context).f()) {
+        if (ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
             AdConfigUtil.getPreferences(context).edit().putInt("eea_status", 0).apply();
         } else {
             AdConfigUtil.getPreferences(context).edit().putInt("eea_status", 1).apply();
@@ -34,7 +34,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(String s) {
+    public void onFailedToUpdateConsentInfo(String s) {
         AppLogger.getInstance().log(context, "Consent:" + s);
     }
 

@@ -16,14 +16,14 @@ import com.xqyy.xqyy.sleep.R;
 
 import app.ads2.CardAdAnimListener;
 import app.ads2.NativeCardAd;
-import errors.AdError;
+import adsdk.AdError;
 import interpolator.EaseInterpolator;
-import callbacks.AdCallback;
+import callbacks.CardAdListener;
 
 /**
  * Moves a loaded ad view into the card container of the loader's layout and animates it in.
  */
-public class TelroVanDisplayer implements AdCallback {
+public class TelroVanDisplayer implements CardAdListener {
   public final TelroVanLoader loader;
 
   public TelroVanDisplayer(TelroVanLoader loader) {
@@ -36,7 +36,7 @@ public class TelroVanDisplayer implements AdCallback {
     // Does nothing if the loader has not built its adView yet or the layout has no
     // native_ad_layout.
     if (adView != null) {
-      View rootView = adView.rootView;
+      View rootView = adView.adView;
       final CardView container = rootView.findViewById(R.id.native_ad_layout);
       if (null != container) {
         try {

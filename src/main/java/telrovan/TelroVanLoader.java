@@ -1,6 +1,7 @@
 package telrovan;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import java.util.Objects;
 import app.ads2.NativeCardAd;
 
 import util.DpUtil;
-import particle.ParticleAnimator;
+import app.ui.animation.ParticleAnimator;
 import bitmap.BitmapSource;
 import drawable.DrawableResourceSet;
 import drawable.DrawableSource;
@@ -43,12 +44,38 @@ public class TelroVanLoader {
 
   public TelroVanLoader.Callback callback;
 
+  /**
+   * The card's host: the loader and the context its particle effects are built in.
+   */
+  public abstract static class TelroVanItemsProvider implements NativeCardAd.CardAdHost {
+    public final TelroVanLoader loader;
+    public final Context context;
+
+    public TelroVanItemsProvider(TelroVanLoader loader, Context context) {
+      this.loader = loader;
+      this.context = context;
+    }
+  }
+
+  /**
+   * The card's callback: the loader whose card is shown in this activity.
+   */
+  public static class LoaderCardCallback implements NativeCardAd.CardAdCallback {
+    public final TelroVanLoader loader;
+    public final ShadowActivity context;
+
+    public LoaderCardCallback(TelroVanLoader loader, ShadowActivity context) {
+      this.loader = loader;
+      this.context = context;
+    }
+  }
+
   public NativeCardAd adView = null;
 
   public void load(ShadowActivity activity, final FrameLayout container) {
     // Only the first call does any work; later calls return at once while adView is set.
     if (adView == null) {
-      adView = new NativeCardAd(activity, new NativeCardAd.CardAdHost() {
+      adView = new NativeCardAd(activity, new TelroVanItemsProvider(this, activity) {
         @Override
         public List<ParticleAnimator> createAnimators() {
           List<ParticleAnimator> animatorList = new ArrayList<>();
@@ -76,26 +103,26 @@ public class TelroVanLoader {
           return animatorList;
         }
       });
-      adView.callback = new NativeCardAd.CardAdCallback() {};
+      adView.callback = new LoaderCardCallback(this, activity);
 
-      View existingView = adView.rootView;
+      View existingView = adView.adView;
       // Inflation is skipped when a root view already exists and is attached to a parent.
       if (existingView == null || existingView.getParent() == null) {
         adView.inflated = true;
         LayoutInflater inflater = LayoutInflater.from(adView.activity);
-        View view = adView.rootView = inflater.inflate(R.layout.funny_ad, null, false);
+        View view = adView.adView = inflater.inflate(R.layout.funny_ad, null, false);
         // a negative width is passed through as is, otherwise it is converted by DpUtil
         float width = -1;
         container.addView(view, new FrameLayout.LayoutParams(
             (int) (!(width < 0.0F) ? DpUtil.dpToPx(adView.activity, width) : width), (int) -1.0F));
-        adView.particlesView = (ParticlesView) adView.rootView.findViewById(R.id.effects_view);
+        adView.particles = (ParticlesView) adView.adView.findViewById(R.id.effects_view);
         // This result is discarded; createAnimators runs again below, so two sets of animators are
         // built and only the second is added.
         adView.host.createAnimators();
-        ParticlesView particlesView = adView.particlesView;
+        ParticlesView particlesView = adView.particles;
         List<ParticleAnimator> animators = adView.host.createAnimators();
         particlesView.p.addAll(animators);
-        adView.particlesView.a();
+        adView.particles.a();
         // message 1 is removed again once a card ad is shown
         adView.timeoutHandler.sendEmptyMessageDelayed(1, 60000);
 
@@ -103,7 +130,7 @@ public class TelroVanLoader {
         // Reading the config and starting the load happen under the adView lock.
         synchronized (adView) {
           int adsType = 0;
-          String config = AdConfigUtil.getAdConfig(context);
+          String config = AdConfigUtil.loadConfigJson(context);
           // An empty config leaves adsType at 0, and unparsable JSON is only logged, so both cases
           // fall through to loadCardAd.
           if (!config.equals("")) {

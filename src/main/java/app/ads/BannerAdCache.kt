@@ -1,6 +1,6 @@
 package app.ads
 
-import adconfig.AdConfigUtil
+import config.AdConfigUtil
 import adloader.NativeAdLoader
 import android.view.View
 import com.tencent.shadow.core.runtime.ShadowActivity
@@ -11,15 +11,15 @@ import com.tencent.shadow.core.runtime.ShadowActivity
  */
 class BannerAdCache private constructor() {
 
-    var ad: NativeAdLoader? = null
+    @JvmField var ad: NativeAdLoader? = null
     var adView: View? = null
-    var createdTime = 0L
-    var showing = false
+    @JvmField var createdTime = 0L
+    @JvmField var showing = false
     var loadTime = 0L
     var exposureCount = 0 // 曝光次数
 
     companion object {
-        val instance: BannerAdCache by lazy { BannerAdCache() }
+        @JvmStatic val instance: BannerAdCache by lazy { BannerAdCache() }
     }
 
     /**

@@ -12,12 +12,12 @@ import com.tencent.shadow.core.runtime.ShadowActivity
  */
 class BannerAdListener(
     private val cache: BannerAdCache,
-    private val onLoaded: () -> Unit
+    private val listener: AdListener
 ) : ViewAdListener {
     override fun onAdLoaded(context: Context?, adView: View?) {
         if (adView != null) {
             cache.adView = adView
-            onLoaded()
+            listener.onAdShowed(adView)
         }
         // The count and load time reset even when adView is null, which restarts the expiry
         // window.
@@ -26,6 +26,7 @@ class BannerAdListener(
     }
 
     override fun onAdLoadFailed(context: Context?, error: AdError?) {
+        listener.onAdError()
     }
 
     override fun onAdImpression(context: Context?) {
@@ -34,11 +35,18 @@ class BannerAdListener(
             val parent = cache.adView?.parent as? ViewGroup
             if (parent != null) {
                 parent.removeAllViews()
+                listener.onAdClose()
             }
             // Release needs a ShadowActivity; with any other context the ad and view stay cached.
             if (context is ShadowActivity) {
                 cache.release(context) // 销毁广告
             }
         }
+    }
+
+    interface AdListener {
+        fun onAdShowed(adView: View)
+        fun onAdError()
+        fun onAdClose()
     }
 }

@@ -1,8 +1,9 @@
 package app.ads
 
-import adconfig.AdConfigUtil
+import config.AdConfigUtil
 import adloader.NativeAdLoader
 import android.view.View
+import android.view.ViewGroup
 import com.tencent.shadow.core.runtime.ShadowActivity
 
 /**
@@ -16,9 +17,10 @@ class SoundCardBannerAdCache private constructor() {
     var createdTime = 0L
     var showing = false
     var loadTime = 0L
+    @JvmField var needsReset = false
 
     companion object {
-        val instance by lazy { SoundCardBannerAdCache() }
+        @JvmStatic val instance by lazy { SoundCardBannerAdCache() }
     }
 
     /**
@@ -57,6 +59,17 @@ class SoundCardBannerAdCache private constructor() {
         }
 
         return true
+    }
+
+    /**
+     * Moves the cached banner view into the given container.
+     */
+    fun showView(activity: ShadowActivity, container: ViewGroup) {
+        val view = adView ?: return
+        (view.parent as? ViewGroup)?.removeView(view)
+        container.removeAllViews()
+        container.addView(view)
+        showing = true
     }
 
     interface AdListener {

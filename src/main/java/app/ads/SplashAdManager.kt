@@ -1,6 +1,6 @@
 package app.ads
 
-import adconfig.AdConfigUtil
+import config.AdConfigUtil
 import adlistener.FullScreenAdListener
 import adloader.SplashAd
 import adrequest.AdRequestList
@@ -17,16 +17,16 @@ import splash.SplashUtils
 class SplashAdManager private constructor() {
 
     var splashAd: SplashAd? = null
-    var listener: Listener? = null
-    var keepSplash = false
+    @JvmField var listener: Listener? = null
+    @JvmField var keepSplash = false
     var requestTime = 0L
     var callOnSuccess = true
     var loadedTime = 0L
-    var adFinished = false
+    @JvmField var adFinished = false
     var showing = false
 
     companion object {
-        val instance by lazy { SplashAdManager() }
+        @JvmStatic val instance by lazy { SplashAdManager() }
     }
 
     /**

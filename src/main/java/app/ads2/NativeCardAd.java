@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.ParticlesView;
+import app.ui.animation.ParticleAnimator;
 
 import util.CheckUtils;
 
@@ -27,12 +28,13 @@ import telrovan.TelroVanLoader.LoaderCardCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import requestlist.AdRequestList;
+import adrequest.AdRequestList;
 
 import adorder.AdOrderUtil;
 
@@ -57,7 +59,7 @@ import memory.MemoryMonitor;
 import config.AdConfigUtil;
 
 import logging.AppLogger;
-import errors.AdError;
+import adsdk.AdError;
 
 /**
  * Holds one native card ad: the loader chain in cardAd, an optional pendingAd, the inflated adView
@@ -77,9 +79,13 @@ public class NativeCardAd {
     public ShadowActivity activity;
     public CardAdLoader cardAd;
     public AdLoader pendingAd;
+    public boolean inflated;
+    public Object nativeAd;
 
 
-    public interface CardAdHost {}
+    public interface CardAdHost {
+        List<ParticleAnimator> createAnimators();
+    }
 
     public interface CardAdCallback {}
 
@@ -182,7 +188,7 @@ public class NativeCardAd {
             }
             String adOrderStr = null;
 
-            String configStr = AdConfigUtil.getConfig(mContext, null);
+            String configStr = AdConfigUtil.loadConfigJson(mContext);
             if (!configStr.equals("")) {
                 try {
                     JSONObject json = new JSONObject(configStr);
@@ -250,7 +256,7 @@ public class NativeCardAd {
         cardAd = new CardAdLoader();
         cardAd.loaded = false;
         cardAd.loadedKey = "";
-        AdCallback listener = requestList.listener;
+        Object listener = requestList.listener;
         // These checks run after requestList is filled but before loading; a wrong listener type
         // stops loading with an exception instead of failing later.
         if (listener == null) {
@@ -268,7 +274,7 @@ public class NativeCardAd {
             AdError error = new AdError("Free RAM Low, can't load ads.");
             AdCallback errorCallback = cardAd.listener;
             if (errorCallback != null) {
-                errorCallback.onError(activity, error);
+                errorCallback.onAdFailed(activity, error);
             }
         } else {
             cardAd.loadRequest(activity, cardAd.nextRequest());

@@ -35,7 +35,7 @@ public class UpdateDialogHelper {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // 保存版本信息功能
-                    AdConfigUtil.getPrefs(context).edit().putInt("update_version",
+                    AdConfigUtil.getPreferences(context).edit().putInt("update_version",
                             version).apply();
 
                     // Prefer the Play Store, fall back to any app that can open the link

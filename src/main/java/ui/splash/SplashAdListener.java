@@ -8,7 +8,7 @@ import app.ads.SplashAdManager;
 import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.splash.SplashActivity;
 
-public class SplashAdListener implements SplashAdManager.AdCallback {
+public class SplashAdListener implements SplashAdManager.Listener {
 
     public final SplashActivity activity;
 
@@ -31,7 +31,7 @@ public class SplashAdListener implements SplashAdManager.AdCallback {
     @Override
     public void onAdClosed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
+        int code = SplashActivity.DEFAULT_CODE;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         ((ShadowActivity) this.activity).finish();
@@ -43,7 +43,7 @@ public class SplashAdListener implements SplashAdManager.AdCallback {
         // Only a failed result navigates; on success the splash waits for onAdClosed.
         if (!success) {
             SplashActivity activity = this.activity;
-            int code = SplashActivity.defaultCode;
+            int code = SplashActivity.DEFAULT_CODE;
             Objects.requireNonNull(activity);
             MainActivity.start(activity);
             ((ShadowActivity) this.activity).finish();
@@ -57,7 +57,7 @@ public class SplashAdListener implements SplashAdManager.AdCallback {
     @Override
     public void onAdFailed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
+        int code = SplashActivity.DEFAULT_CODE;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         ((ShadowActivity) this.activity).finish();

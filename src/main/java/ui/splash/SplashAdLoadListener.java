@@ -8,7 +8,7 @@ import app.ads.SplashAdManager;
 import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.splash.SplashActivity;
 
-public class SplashAdLoadListener implements SplashAdManager.AdCallback {
+public class SplashAdLoadListener implements SplashAdManager.Listener {
 
     public final SplashActivity activity;
 
@@ -28,7 +28,7 @@ public class SplashAdLoadListener implements SplashAdManager.AdCallback {
     @Override
     public void onAdClosed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
+        int code = SplashActivity.DEFAULT_CODE;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         ((ShadowActivity) this.activity).finish();
@@ -43,7 +43,7 @@ public class SplashAdLoadListener implements SplashAdManager.AdCallback {
     public void onAdResult(boolean success) {
         if (!success) {
             SplashActivity activity = this.activity;
-            int code = SplashActivity.defaultCode;
+            int code = SplashActivity.DEFAULT_CODE;
             Objects.requireNonNull(activity);
             MainActivity.start(activity);
             ((ShadowActivity) this.activity).finish();
@@ -58,7 +58,7 @@ public class SplashAdLoadListener implements SplashAdManager.AdCallback {
     @Override
     public void onAdFailed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
+        int code = SplashActivity.DEFAULT_CODE;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         ((ShadowActivity) this.activity).finish();
