@@ -7,17 +7,18 @@ import androidx.lifecycle.d0_2;
 import java.util.Objects;
 
 import calmenix.rainsounds.sleepsounds.MainActivity;
-import functional.Transformer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import prefs.PrefsHelper;
 
 /**
  * Receives a Boolean answer; true and false each store their own timestamp under a separate key.
  */
-public final class ConsentCallback implements Transformer {
+public final class ConsentCallback implements Function1<Boolean, Unit> {
     public final MainActivity activity;
 
     @Override
-    public final Object onResult(Object obj) {
+    public final Unit invoke(Boolean obj) {
         MainActivity activity = this.activity;
         // A null result throws on unboxing.
         Boolean agreed = (Boolean) obj;

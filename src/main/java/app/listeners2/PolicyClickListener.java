@@ -9,7 +9,7 @@ import com.xqyy.xqyy.sleep.R;
 import consent.ConsentManager;
 import analytics.Analytics;
 import logging.AppLogger;
-import ads.AdConfigUtil;
+import config.AdConfigUtil;
 import ltd.sd.common.core.activity.PolicyActivity;
 
 import calmenix.rainsounds.sleepsounds.splash.SelectTypeActivity;
@@ -40,7 +40,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                     Intent intent = new Intent(context, PolicyActivity.class);
                     // Region type 0 opens the EU policy page, every other region the general one;
                     // both get the language query appended.
-                    if (AdConfigUtil.getRegionType(context) == 0) {
+                    if (AdConfigUtil.getEeaStatus(context) == 0) {
                         intent.putExtra("url", "https://policy-host.example/eu_privacypolicy.html" + ConsentManager.getLanguageQuery(context));
                     } else {
                         intent.putExtra("url", "https://policy-host.example/privacypolicy.html" + ConsentManager.getLanguageQuery(context));

@@ -32,7 +32,7 @@ import events.RefreshEvent;
 import fbads.FacebookAdUnit;
 import app.mixer.AdConfig;
 import app.mixer.SoundMixer;
-import remoteconfig.AdConfigUtil;
+import config.AdConfigUtil;
 import settings.PrefsHelper;
 import app.sound.SoundRegistry;
 import app.sound2.MixSoundModel;

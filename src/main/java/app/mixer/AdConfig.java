@@ -3,7 +3,7 @@ package app.mixer;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.config.AdConfigUtil;
+import config.AdConfigUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

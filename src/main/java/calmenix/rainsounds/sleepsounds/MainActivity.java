@@ -59,7 +59,7 @@ import rating.RatingSubmitListener;
 import rating.RatingView;
 import tracking.EventLogger;
 import tracking.PrefsHelper;
-import adconsent.AdConfigUtil;
+import config.AdConfigUtil;
 import zc.ServiceBoundActivity;
 
 import java.util.Locale;
@@ -402,7 +402,7 @@ public class MainActivity extends ServiceBoundActivity {
         String privacyUrl = "\"" + getString(R.string.ad_privacy_policy) + "\"";
         try {
             // Asked only when the flag is 0 and the consent status is still unknown.
-            if (AdConfigUtil.getConsentFlag(this) == 0 && AdConfigUtil.getConsentStatus(this) == ConsentStatus.UNKNOWN) {
+            if (AdConfigUtil.getEeaStatus(this) == 0 && AdConfigUtil.getConsentStatus(this) == ConsentStatus.UNKNOWN) {
                 androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                 // The dialog is shown before setContentView so its window exists for the custom
                 // view.

@@ -61,7 +61,7 @@ import w6.AdmobBannerUnit;
 import xb.EventBus;
 import xb.Subscribe;
 
-import ya.AdConfigUtil;
+import config.AdConfigUtil;
 
 import zc.ServiceBoundActivity;
 
@@ -394,7 +394,7 @@ public class PlayActivity extends ServiceBoundActivity {
                 if (adCache.createdTime != 0) {
                     long currentTime = System.currentTimeMillis();
                     long duration = (currentTime - adCache.createdTime);
-                    String deathIntervalString = AdConfigUtil.getConfigString("ad_request_interval",
+                    String deathIntervalString = AdConfigUtil.getString("ad_request_interval",
                             "1800000"); // 30 minutes
                     long deathInterval = 1800000;
                     try {
