@@ -9,10 +9,10 @@ import android.view.WindowManager;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
 
-import b7.AppConfig;
+import config.AppConfig;
 
-import vc.LanguageUtils;
-import vc.PrefsHelper;
+import util.LanguageUtils;
+import prefs.PrefsHelper;
 
 public abstract class BaseActivity extends ShadowActivity {
 
@@ -56,5 +56,15 @@ public abstract class BaseActivity extends ShadowActivity {
         initView();
         initData();
         initListener();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onPageShow();
+    }
+
+    /** Called each time the screen shows; to be optionally overridden by activities. */
+    public void onPageShow() {
     }
 }

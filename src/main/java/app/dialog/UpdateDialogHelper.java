@@ -12,7 +12,7 @@ import com.tencent.shadow.core.runtime.UriConverter;
 import com.xqyy.xqyy.sleep.R;
 
 import config.AdConfigUtil;
-import logger.AppLogger;
+import logging.AppLogger;
 
 public class UpdateDialogHelper {
 
@@ -35,7 +35,7 @@ public class UpdateDialogHelper {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // 保存版本信息功能
-                    AdConfigUtil.getPrefs(context).edit().putInt("update_version",
+                    AdConfigUtil.getPreferences(context).edit().putInt("update_version",
                             version).apply();
 
                     // Prefer the Play Store, fall back to any app that can open the link
@@ -77,7 +77,7 @@ public class UpdateDialogHelper {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } catch (Exception e) {
-            AppLogger.getInstance().logException(context, e);
+            AppLogger.getInstance().logError(context, e);
         }
     }
 }

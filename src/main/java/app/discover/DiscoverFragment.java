@@ -1,5 +1,7 @@
 package app.discover;
 
+import com.tencent.shadow.core.runtime.ShadowActivity;
+
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,9 +23,9 @@ import app.mixer.AdConfig;
 import app.mixer.SoundMixer;
 import app.sound.SoundRegistry;
 import app.sound2.MixSoundModel;
-import event.ActionEvent;
-import event.DownloadEvent;
-import event.RefreshEvent;
+import events.ActionEvent;
+import events.DownloadEvent;
+import events.RefreshEvent;
 import util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -68,8 +70,6 @@ public class DiscoverFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
-        // Runs the base teardown before unregistering, so the fragment is no longer subscribed to
-        // events once it is torn down.
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
@@ -177,7 +177,7 @@ public class DiscoverFragment extends BaseFragment
                 break;
         }
         //圆角加载
-        ImageLoader.loadRounded(getActivity(), coverId, cardCover, ScreenUtils.dp2px(this.getActivity(), 8f), null);
+        ImageLoader.load(getActivity(), coverId, cardCover, ScreenUtils.dpToPx(getActivity(), 8f), null);
         cardName.setText(editorsChoiceMix.mixSoundName);
         inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.cv_first_card).setOnClickListener(new EditorClickListener(this));
         //ViewPage
@@ -198,14 +198,14 @@ public class DiscoverFragment extends BaseFragment
 
         //发现热门列表
         RecyclerView rvTopSounds = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.rcv_top_sounds);
-        rvTopSounds.setAdapter(topSoundsAdapter = new TopSoundsAdapter(this.getActivity(), topSounds, this));
+        rvTopSounds.setAdapter(topSoundsAdapter = new TopSoundsAdapter((ShadowActivity) getActivity(), topSounds, this));
         rvTopSounds.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rvTopSounds.addItemDecoration(new DiscoverItemDecoration());
 
         //我的声音rv加载
         mySoundsView = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.rcv_my_sounds);
         // The "my sounds" row shows the mixes with flag 1.
-        mySoundsView.setAdapter(mySoundsAdapter = new DiscoverHost(this.getActivity(), getMySounds(), this));
+        mySoundsView.setAdapter(mySoundsAdapter = new DiscoverHost((ShadowActivity) getActivity(), getMySounds(), this));
         mySoundsView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         mySoundsView.addItemDecoration(new DiscoverItemDecoration());
     }
@@ -221,11 +221,11 @@ public class DiscoverFragment extends BaseFragment
         // Access comes first: an inaccessible mix opens the premium screen even if it is not
         // downloaded. The source tag is page plus the sound key, e.g. "Editor-<key>".
         if (!mixSoundModel.isAccessible(getActivity())) {
-            PremiumActivity.start((ShadowActivity) this.getActivity(), true, page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
+            PremiumActivity.start((ShadowActivity) getActivity(), true, page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
         } else if (!mixSoundModel.isAvailable()) {
-            DownloadSoundsActivity.start((ShadowActivity) this.getActivity(), mixSoundModel);
+            DownloadSoundsActivity.start((ShadowActivity) getActivity(), mixSoundModel);
         } else {
-            PlayActivity.start((ShadowActivity) this.getActivity(), mixSoundModel);
+            PlayActivity.start((ShadowActivity) getActivity(), mixSoundModel);
             Analytics.logPlayEvent(getActivity(), "MixPlay-" + page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
         }
     }
@@ -280,10 +280,10 @@ public class DiscoverFragment extends BaseFragment
     public void onEventMessage(DownloadEvent downloadEvent) {
         if (downloadEvent.success) {
             // Only refreshes when the download succeeded; a failure leaves the tags unchanged.
-            if (downloadEvent.mixSoundId == editorsChoiceMix.mixSoundId) {
+            if (downloadEvent.id == editorsChoiceMix.mixSoundId) {
                 updateEditorsChoiceTag();
             }
-            int mixSoundId = downloadEvent.mixSoundId;
+            int mixSoundId = downloadEvent.id;
             List<MixSoundModel> sounds = topSoundsAdapter.mixList;
             for (int i = 0; i < sounds.size(); i++) {
                 // Refreshes only the first top item with the downloaded id.
@@ -304,9 +304,9 @@ public class DiscoverFragment extends BaseFragment
          * The sizes are computed when the decoration is created, so it must be built while the
          * fragment is attached.
          */
-        public int spacing = ScreenUtils.dp2px(requireContext(), 17);
+        public int spacing = ScreenUtils.dpToPx(requireContext(), 17);
         public int startMargin = (int) getResources().getDimension(com.xqyy.xqyy.sleep.R.dimen.dis_item_margin_start);
-        public int verticalSpacing = ScreenUtils.dp2px(requireContext(), 14);
+        public int verticalSpacing = ScreenUtils.dpToPx(requireContext(), 14);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

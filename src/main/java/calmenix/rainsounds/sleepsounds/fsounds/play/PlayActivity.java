@@ -23,18 +23,18 @@ import c2.FacebookAdUnit;
 
 import cb.AdSizeConfig;
 
-import cc.ActionEvent;
-import cc.CommandEvent;
-import cc.CountTimeEvent;
-import cc.RefreshEvent;
+import events.ActionEvent;
+import events.CommandEvent;
+import events.TimerEvent;
+import events.RefreshEvent;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.xqyy.xqyy.sleep.R;
 
 import fa.AdViewFactory;
-import fa.Analytics;
+import analytics.Analytics;
 
-import g7.ScreenUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +54,15 @@ import s3.AdRequestList;
 
 import va.NativeAdLoader;
 
-import vc.PrefsHelper;
+import prefs.PrefsHelper;
 
 import w6.AdTagConfig;
 import w6.AdmobBannerUnit;
 
-import xb.EventBus;
-import xb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import ya.AdConfigUtil;
+import config.AdConfigUtil;
 
 import playback.PlayListListener;
 
@@ -157,12 +157,12 @@ public class PlayActivity extends ServiceBoundActivity {
     public void initView() {
         // Registered here and unregistered in onDestroy(). These calls must stay paired or events
         // will reach a destroyed activity.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
 
         // Runs before initData() and onServiceReady(), which both read currentMix.
         ensureCurrentMix();
         // for set timer later
-        timerDuration = PrefsHelper.getInstance(this).preferences.getInt("pref_key_mix_set_timer", 1200);
+        timerDuration = PrefsHelper.getInstance(this).prefs.getInt("pref_key_mix_set_timer", 1200);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class PlayActivity extends ServiceBoundActivity {
                 if (adCache.createdTime != 0) {
                     long currentTime = System.currentTimeMillis();
                     long duration = (currentTime - adCache.createdTime);
-                    String deathIntervalString = AdConfigUtil.getConfigString("ad_request_interval",
+                    String deathIntervalString = AdConfigUtil.getString("ad_request_interval",
                             "1800000"); // 30 minutes
                     long deathInterval = 1800000;
                     try {
@@ -405,7 +405,7 @@ public class PlayActivity extends ServiceBoundActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         BannerAdCache.getInstance().release(this);
     }
 
@@ -455,7 +455,7 @@ public class PlayActivity extends ServiceBoundActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(CountTimeEvent event) {
+    public void onEventMessage(TimerEvent event) {
         updateTimer(event.seconds);
     }
 
