@@ -1,0 +1,90 @@
+package consent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.shadow.core.runtime.ShadowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import app.mixer.AdConfig;
+import config.AdConfigUtil;
+import ltd.sd.common.core.service.DownloadService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentManagerTest {
+    private final ShadowActivity activity = Robolectric.buildActivity(ShadowActivity.class).setup().get();
+    private final SharedPreferences prefs = AdConfigUtil.getPreferences(activity);
+
+    private void init() {
+        ConsentManager.PromoterParams params = new ConsentManager.PromoterParams();
+        params.serverUrl = "https://ads.example/rain_sounds";
+        params.adMobPubId = "pub-0000000000000000";
+        params.versionCode = 8;
+        ConsentManager.init(activity, params);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void startFetchesTheRemoteConfigThatAdConfigReads() throws Exception {
+        byte[] body = "{\"full_screen_ad_config\":{\"splash_show_time\":2500},\"update_interval\":3}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/rain_sounds", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("ads.config.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            init();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+            DownloadService service = Robolectric.buildService(DownloadService.class, started).create().get();
+            service.onStartCommand(started, 0, 1);
+            service.worker.join(20000);
+        } finally {
+            server.stop(0);
+            System.clearProperty("ads.config.host");
+        }
+        assertEquals(3, prefs.getInt("update_interval", 0));
+        AdConfig.loadAdConfig(activity);
+        assertEquals(2500, AdConfig.splashShowTime);
+    }
+
+    @Test
+    public void newerVersionPromptsAndLaterWaitsSixLaunches() {
+        prefs.edit().putString("updateinfoCode", "{\"package\":\"x\",\"type\":1,\"update_ver\":9,\"url_market\":\"market://details?id=x\"}").apply();
+        for (int launch = 0; launch < 2; launch++) {
+            init();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            ((AlertDialog) dialog).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, prefs.getInt("update_later_count", 0));
+            for (int count = 2; count <= 6; count++) {
+                init();
+                assertEquals(count, prefs.getInt("update_later_count", 0));
+            }
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+}
