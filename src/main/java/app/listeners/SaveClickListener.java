@@ -99,7 +99,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     // The new mix becomes the current playlist so the notification and player show
                     // its name.
                     SoundService.playerState.playlist = mixSound;
-                    SoundService soundService = mService.soundService;
+                    SoundService soundService = mService.getOuter();
                     soundService.updateNotification(soundService, mixSound);
                     EventBus.getDefault().post(new ActionEvent(102));
                 }

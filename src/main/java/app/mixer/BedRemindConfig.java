@@ -2,24 +2,11 @@ package app.mixer;
 
 import android.content.Context;
 
-import app.prefs.PrefsHelper;
-
-import b7.c9_2;
-import b7.d9_2;
-import b7.ka_2;
-
-import g7.x1_2;
-import g7.y1_2;
-import g7.z1_2;
+import prefs.PrefsHelper;
 
 import java.util.Iterator;
 
-import n5.p;
-
-import w6.fo0;
-import w6.qo0;
-
-public class BedRemindConfig implements x1_2, p, qo0 {
+public class BedRemindConfig {
 
     public static BedRemindConfig instance;
 
@@ -27,16 +14,6 @@ public class BedRemindConfig implements x1_2, p, qo0 {
     public static int bedRemindHour;
     public static int bedRemindMinute;
     public static boolean[] repeatDays = new boolean[7];
-
-    public final static Iterator emptyIterator = new c9_2();
-
-    public final static Iterable emptyIterable = new d9_2();
-
-    public static final BedRemindConfig sharedInstance = new BedRemindConfig();
-
-    public static final BedRemindConfig placeholderInstance = new BedRemindConfig();
-
-    public static final byte[] emptyBytes = new byte[0];
 
     public static synchronized BedRemindConfig getInstance(Context context) {
         if (instance == null) {
@@ -63,17 +40,6 @@ public class BedRemindConfig implements x1_2, p, qo0 {
         for (int i = 0; i < repeatDays.length; i++) {
             repeatDays[i] = ((repeatMask >> i) & 1) == 1;
         }
-    }
-
-    @Override
-    public void h(Object o) {
-        ((fo0) o).zza();
-    }
-
-    @Override
-    public Object zza() {
-        y1_2 holder = z1_2.b;
-        return ka_2.q.zza().n();
     }
 
 }

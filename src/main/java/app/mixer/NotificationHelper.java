@@ -18,10 +18,10 @@ public class NotificationHelper extends ContextWrapper {
     public NotificationHelper(Context context){
         super(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            NotificationChannel channel = new NotificationChannel("", context.getResources().getString(R.string.rain_app_name), NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel("playing_sounds", context.getResources().getString(R.string.rain_app_name), NotificationManager.IMPORTANCE_LOW);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             getManager().createNotificationChannel(channel);
-            channel = new NotificationChannel("", context.getResources().getString(R.string.rain_app_name), NotificationManager.IMPORTANCE_HIGH);
+            channel = new NotificationChannel("playing_sounds", context.getResources().getString(R.string.rain_app_name), NotificationManager.IMPORTANCE_HIGH);
             channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             getManager().createNotificationChannel(channel);
         }
@@ -37,7 +37,7 @@ public class NotificationHelper extends ContextWrapper {
     public Notification buildNotification(RemoteViews remoteView, PendingIntent pendingIntent) {
         Notification.Builder notification_builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification_builder = new Notification.Builder(getApplicationContext(), "");
+            notification_builder = new Notification.Builder(getApplicationContext(), "playing_sounds");
         } else {
             notification_builder = new Notification.Builder(getApplicationContext());
         }

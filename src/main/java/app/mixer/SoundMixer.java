@@ -2,7 +2,7 @@ package app.mixer;
 
 import android.content.Context;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 import app.sound.SoundRegistry;
 
@@ -86,8 +86,8 @@ public class SoundMixer {
             for (SoundModel sound : mix.soundList) {
                 JSONObject soundObj = new JSONObject();
                 try {
-                    soundObj.put("", sound.soundId);
-                    soundObj.put("", sound.volume);
+                    soundObj.put("s", sound.soundId);
+                    soundObj.put("v", sound.volume);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -95,15 +95,15 @@ public class SoundMixer {
             }
             JSONObject mixSoundObj = new JSONObject();
             try {
-                mixSoundObj.put("", mix.mixSoundType);
-                mixSoundObj.put("", mix.level);
+                mixSoundObj.put("t", mix.mixSoundType);
+                mixSoundObj.put("l", mix.level);
                 if (mix.mixSoundType == 1) {
-                    mixSoundObj.put("", mix.mixSoundName);
-                    mixSoundObj.put("", mix.mixSoundCover.value);
+                    mixSoundObj.put("n", mix.mixSoundName);
+                    mixSoundObj.put("c", mix.mixSoundCover.coverId);
                 } else {
-                    mixSoundObj.put("", mix.mixSoundId);
+                    mixSoundObj.put("m", mix.mixSoundId);
                 }
-                mixSoundObj.put("", soundsArray.toString());
+                mixSoundObj.put("s", soundsArray.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
                 e.toString();
@@ -114,6 +114,10 @@ public class SoundMixer {
         PrefsHelper.getInstance(context).prefs.edit().putString("pref_key_mix_sounds_v1", mixesStr).apply();
     }
 
+
+    public void setStarted(boolean v) {
+        started = v;
+    }
 
     public void resetRepeat(Context context) {
         repeatType = -0x01;

@@ -21,8 +21,6 @@ import app.sound2.SoundModel;
 
 import cover.MixPictureRegistry;
 
-import asset.AssetChecker;
-
 import prefs.PrefsHelper;
 
 /**
@@ -367,12 +365,12 @@ public class SoundRegistry {
         sounds.put(brahms_lullaby.soundId, brahms_lullaby);
 
         // Only sounds not already unlocked are checked. Each one is unlocked exactly when
-        // AssetChecker finds its soundFileName, so a sound marked unlocked is never locked again
+        // its downloaded file is found, so a sound marked unlocked is never locked again
         // by this loop.
         for (int i = 0; i < sounds.size(); i++) {
             SoundModel s = sounds.valueAt(i);
             if (!s.isUnlocked()) {
-                s.setUnlocked(AssetChecker.exists(context, s.soundFileName));
+                s.setUnlocked(new java.io.File(context.getFilesDir() + "/sounds/" + s.soundFileName + ".ogg").length() > 0);
             }
         }
 

@@ -4,11 +4,11 @@ import java.util.Iterator;
 
 import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 
-import playback.PlayingSound;
+import audio.decrypt.SoundPlayer;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.TimerTickEvent;
+import events.TimerEvent;
 
 public final class TimerTickRunnable implements Runnable {
     public final SoundService service;
@@ -21,19 +21,25 @@ public final class TimerTickRunnable implements Runnable {
     public final void run() {
         // When the timer runs out, playback stops, each player's volume is set back to its sound's
         // level, further ticks are cancelled and 0 is posted.
-        if (this.service.timerSeconds <= 0) {
+        // A negative value means no timer: the ticks stop and -1 is posted, and playback goes on.
+        if (this.service.timerSeconds < 0) {
+            this.service.handler.removeCallbacks(this.service.timerTick);
+            EventBus.getDefault().post(new TimerEvent(-1));
+            return;
+        }
+        if (this.service.timerSeconds == 0) {
             this.service.binder.stopAll();
             Iterator it = SoundService.playerState.players.iterator();
             while (it.hasNext()) {
-                PlayingSound playingSound = (PlayingSound) it.next();
-                playingSound.applyVolume(playingSound.sound.volume);
+                SoundPlayer playingSound = (SoundPlayer) it.next();
+                playingSound.setVolume(playingSound.sound.volume);
             }
             this.service.handler.removeCallbacks(this.service.timerTick);
-            EventBus.getDefault().post(new TimerTickEvent(0));
+            EventBus.getDefault().post(new TimerEvent(0));
         } else {
             // Posts the value after this tick's decrement, then schedules the next tick one second
             // later.
-            EventBus.getDefault().post(new TimerTickEvent(this.service.timerSeconds - 1));
+            EventBus.getDefault().post(new TimerEvent(this.service.timerSeconds - 1));
             this.service.handler.postDelayed(this.service.timerTick, 1000L);
             this.service.timerSeconds--;
         }
@@ -42,7 +48,7 @@ public final class TimerTickRunnable implements Runnable {
         if (remaining <= 10 && remaining > 0) {
             Iterator it2 = SoundService.playerState.players.iterator();
             while (it2.hasNext()) {
-                PlayingSound playingSound2 = (PlayingSound) it2.next();
+                SoundPlayer playingSound2 = (SoundPlayer) it2.next();
                 // Scales the stored 0–100 volume by remaining/10. For example, volume 80 with 5
                 // seconds left gives 0.8 × 5 / 10 = 0.4. The clamp keeps values above 100 within
                 // the player's 0–1 range.
@@ -59,8 +65,8 @@ public final class TimerTickRunnable implements Runnable {
         SoundService soundService = this.service;
         // The notification is refreshed only while the service is not closing and something is
         // playing.
-        if (!soundService.closing && SoundService.playerState.getPlayingSize() > 0) {
-            soundService.updateNotification(soundService, SoundService.playerState.currentPlayerNumber);
+        if (!soundService.closing && SoundService.playerState.getPlayerCount() > 0) {
+            soundService.updateNotification(soundService, SoundService.playerState.playlist);
         }
     }
 }

@@ -16,11 +16,11 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import internal.Preconditions;
-import upstream.DataSource;
-import upstream.DataSourceInputStream;
-import upstream.DataSpec;
-import upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceInputStream;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * DataSource that decrypts AES/CBC upstream data as it streams.
@@ -69,10 +69,7 @@ public final class DecryptingDataSource implements DataSource {
     DataSourceInputStream inputStream = new DataSourceInputStream(upstream, dataSpec);
     cipherInputStream = new CipherInputStream(inputStream, cipher);
     // Opens upstream right away so open errors surface here rather than on the first read.
-    if (!inputStream.opened) {
-      inputStream.dataSource.open(inputStream.dataSpec);
-      inputStream.opened = true;
-    }
+    inputStream.open();
 
     // Length is unknown
     return -1L;
@@ -80,7 +77,7 @@ public final class DecryptingDataSource implements DataSource {
 
   @Override
   public int read(byte[] buffer, int offset, int readLength) throws IOException {
-    Preconditions.checkState(cipherInputStream != null);
+    Assertions.checkState(cipherInputStream != null);
 
     int read = cipherInputStream.read(buffer, offset, readLength);
     // Any negative count from the stream is mapped to -1, the end-of-input value.

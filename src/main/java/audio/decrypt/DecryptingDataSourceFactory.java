@@ -2,11 +2,13 @@ package audio.decrypt;
 
 import android.content.Context;
 
-import upstream.DataSource;
-import upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 /**
- * Makes SoundDataSource instances over an HTTP upstream built from the given user agent.
+ * Makes DefaultDataSource instances (files, assets and, through an HTTP upstream built from the
+ * given user agent, http).
  */
 public final class DecryptingDataSourceFactory implements DataSource.Factory {
 
@@ -26,6 +28,6 @@ public final class DecryptingDataSourceFactory implements DataSource.Factory {
 
   @Override
   public DataSource createDataSource() {
-    return new SoundDataSource(context, upstreamFactory.createDataSource());
+    return new DefaultDataSource(context, upstreamFactory.createDataSource());
   }
 }

@@ -2,33 +2,23 @@ package audio.decrypt;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.Log;
-import android.view.Surface;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.common.io.Files;
 import com.tencent.shadow.core.runtime.UriConverter;
 
 import java.io.File;
 import java.io.InputStream;
-import java.util.Collections;
 
 import analytics.Analytics;
 import app.sound.SoundRegistry;
-import exoplayer.ExoPlayerFactory;
-import exoplayer.ExoPlayerImpl;
-import exoplayer.ExoPlayerImplInternal;
-import exoplayer.ExoPlayerLibraryInfo;
-import exoplayer.SimpleExoPlayer;
-import extractor.DefaultExtractorsFactory;
-import focus.AudioFocusManager;
-import internal.Preconditions;
 import app.sound2.SoundModel;
-import app.mixer.BedRemindConfig;
-import source.ExtractorMediaSource;
-import source.LoopingMediaSource;
-import source.MediaSource;
-import storage.AssetChecker;
-import upstream.DataSource;
-import util.Util;
 
 public class SoundPlayer {
 
@@ -62,7 +52,7 @@ public class SoundPlayer {
 		this.sound = track;
 
 		try {
-			boolean cached =  AssetChecker.isDownloaded(context, sound.soundFileName);
+			boolean cached =  new File(context.getFilesDir() + "/sounds/" + sound.soundFileName + ".ogg").length() > 0;
 
 			DataSource.Factory decryptDataSourceFactory = new DecryptingDataSourceFactory(context, "RainSounds");
 
@@ -76,27 +66,25 @@ public class SoundPlayer {
       else {
 				InputStream assetInputStream = context.getAssets().open(sound.soundFileName);
 				File cacheSound = new File(context.getCacheDir(), sound.soundFileName +".ogg");
-				Preconditions.copyToFile(assetInputStream, cacheSound);
+				Files.asByteSink(cacheSound).writeFrom(assetInputStream);
+				assetInputStream.close();
 
 				audioSourceUri = Uri.fromFile(cacheSound);
       }
 
-			BedRemindConfig dashChunkSourceFactory = new BedRemindConfig();
-
-			ExtractorMediaSource mediaSource = new ExtractorMediaSource(
-					audioSourceUri, decryptDataSourceFactory, new DefaultExtractorsFactory(), dashChunkSourceFactory, null,
-				1024 * 1024, null, null);
+			MediaSource mediaSource = new ProgressiveMediaSource.Factory(decryptDataSourceFactory, new DefaultExtractorsFactory())
+					.createMediaSource(MediaItem.fromUri(audioSourceUri));
 
 			// Loops the sound endlessly
 			LoopingMediaSource loopingMediaSource = new LoopingMediaSource(mediaSource);
 
-			exoPlayer = ExoPlayerFactory.newSimpleInstance(context);
+			exoPlayer = new SimpleExoPlayer.Builder(context).build();
 
 			exoPlayer.prepare(loopingMediaSource);
 
 		}
 		catch(Exception ex) {
-			// On failure exoPlayer may be null, which setVolume tolerates but release() does not.
+			// On failure exoPlayer may be null, which setVolume and release() tolerate.
 			ex.printStackTrace();
 			Analytics.logError(context, "awsw="+ex);
 		}
@@ -107,59 +95,11 @@ public class SoundPlayer {
 	}
 	
 	/**
-	 * Releases the player by hand, step by step, in the order the player library itself uses.
+	 * Releases the player; a player that failed to build is skipped.
 	 */
 	public void release() {
-		SimpleExoPlayer player = exoPlayer;
-		AudioFocusManager audioFocusManager = player.audioFocusManager;
-		if (audioFocusManager.audioManager != null) {
-			audioFocusManager.abandonAudioFocus(true);
+		if (exoPlayer != null) {
+			exoPlayer.release();
 		}
-
-		ExoPlayerImpl playerImpl = player.player;
-		String modules;
-		synchronized (ExoPlayerLibraryInfo.class) {
-			modules = ExoPlayerLibraryInfo.registeredModules;
-		}
-		Log.i("ExoPlayerImpl", "Release " + Integer.toHexString(System.identityHashCode(playerImpl)) + " ["
-				+ "ExoPlayerLib/2.9.6" + "] [" + Util.DEVICE_DEBUG_INFO + "] [" + modules + "]");
-
-		ExoPlayerImplInternal internalPlayer = playerImpl.internalPlayer;
-		synchronized (internalPlayer) {
-			if (!internalPlayer.released) {
-				// 7 asks the playback thread to release
-				internalPlayer.handler.sendEmptyMessage(7);
-				boolean wasInterrupted = false;
-				// Waits until the playback thread marks itself released; an interrupt is kept and
-				// set again afterwards, so the wait can't end early.
-				while (!internalPlayer.released) {
-					try {
-						internalPlayer.wait();
-					} catch (InterruptedException e) {
-						wasInterrupted = true;
-					}
-				}
-				if (wasInterrupted) {
-					Thread.currentThread().interrupt();
-				}
-			}
-		}
-		// Drops any pending events so no listener is called after release.
-		playerImpl.eventHandler.removeCallbacksAndMessages(null);
-
-		Surface surface = player.surface;
-		if (surface != null) {
-			if (player.ownsSurface) {
-				surface.release();
-			}
-			player.surface = null;
-		}
-		MediaSource mediaSource = player.mediaSource;
-		if (mediaSource != null) {
-			mediaSource.removeEventListener(player.analyticsCollector);
-			player.mediaSource = null;
-		}
-		player.bandwidthMeter.removeEventListener(player.analyticsCollector);
-		player.currentCues = Collections.emptyList();
 	}
 }

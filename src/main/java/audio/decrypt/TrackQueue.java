@@ -70,7 +70,7 @@ public class TrackQueue {
 					minutes = SoundMixer.savedPlayDuration/60000;
 
 					PrefsHelper prefs = PrefsHelper.getInstance(context);
-					SharedPreferences.Editor editor = prefs.preferences.edit();
+					SharedPreferences.Editor editor = prefs.prefs.edit();
 					editor.putLong("pref_key_spd", SoundMixer.savedPlayDuration);
 					editor.apply();
 
@@ -96,7 +96,7 @@ public class TrackQueue {
 	public void play() {
 
 		for (SoundPlayer p: players) {
-			if(!p.exoPlayer.getPlayWhenReady()) {
+			if(p.exoPlayer != null && !p.exoPlayer.getPlayWhenReady()) {
 				p.exoPlayer.setPlayWhenReady(true);
 			}
 

@@ -11,7 +11,7 @@ import calmenix.rainsounds.sleepsounds.util.debug.DebugActivity;
 import calmenix.rainsounds.sleepsounds.util.debug.DebugLanguageActivity;
 
 import zc.BaseActivity;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * One listener serves three activities, and the action selects the branch. The target must be of
@@ -52,7 +52,7 @@ public final class CancelClickListener implements View.OnClickListener {
 				DebugActivity t1 = (DebugActivity) $target;
 
 				// Outside debug mode the click does nothing.
-				if (AppConfig.debugMode) {
+				if (AppConfig.isDebug) {
 					t1.startActivity(new Intent(t1, DebugLanguageActivity.class));
 					t1.finish();
 				}

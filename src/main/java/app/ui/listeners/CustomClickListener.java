@@ -11,8 +11,8 @@ import com.brinevo.pudding.Pudding;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import choco.ChocoView;
-import listutil.ListUtils;
+import app.popup.PopupView;
+import lists.ListUtils;
 import app.sound.SoundRegistry;
 import app.sound2.MixSoundModel;
 import app.sound2.SoundModel;
@@ -25,7 +25,7 @@ import calmenix.rainsounds.sleepsounds.util.debug.DebugActivity;
 
 import zc.BaseActivity;
 import tasks.ToastShowTask;
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class CustomClickListener implements View.OnClickListener {
 	public final Object $target;
@@ -58,7 +58,7 @@ public final class CustomClickListener implements View.OnClickListener {
 				// Playback is only updated while the service is bound. The list and pager below
 				// update regardless.
 				if ($t.bound) {
-					$t.service.playMix(mix);
+					$t.service.replaceSound(mix);
 				}
 
 				mix = $t.initialMix;
@@ -94,12 +94,12 @@ public final class CustomClickListener implements View.OnClickListener {
 				Pudding p = new Pudding();
 				// the reference is created but not kept
 				new WeakReference<>(t1);
-				p.choco = new ChocoView(t1, null, 0, 6);
+				p.choco = new PopupView(t1);
 				p.windowManager = t1.getWindowManager();
 				// Ties the notification to the activity's lifecycle.
 				t1.getLifecycle().addObserver(p);
 
-				ChocoView msgView = p.choco;
+				PopupView msgView = p.choco;
 				msgView.setIcon(R.drawable.icon_toast_s3);
 				msgView.setText(t1.getString(R.string.purchase_failed_tip));
 

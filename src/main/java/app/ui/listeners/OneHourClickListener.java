@@ -11,7 +11,7 @@ import calmenix.rainsounds.sleepsounds.splash.SelectTypeActivity;
 import calmenix.rainsounds.sleepsounds.util.debug.DebugActivity;
 
 import zc.BaseActivity;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * The action picks the branch, and the target must match that branch's cast or the click throws

@@ -33,7 +33,7 @@ import app.sound2.SoundModel;
 import audio.decrypt.SoundPlayer;
 import audio.decrypt.TrackQueue;
 
-import event.CommandEvent;
+import events.CommandEvent;
 
 import java.util.Iterator;
 
@@ -53,7 +53,7 @@ public class SoundService extends ShadowService {
   /**
    * The Timer seconds.
    */
-  public int timerSeconds;
+  public int timerSeconds = -1;
   /**
    * The Binder.
    */
@@ -119,6 +119,7 @@ public class SoundService extends ShadowService {
           binder.pauseAll();
         }
       } else if (BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(action)
+              && BluetoothAdapter.getDefaultAdapter() != null
               && BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET)
               == BluetoothHeadset.STATE_DISCONNECTED) { //蓝牙
         binder.pauseAll();
@@ -254,7 +255,7 @@ public class SoundService extends ShadowService {
   public void onDestroy() {
     super.onDestroy();
     unregisterReceiver(receiver);
-    playerState.release(this);
+    playerState.stop(this);
     handler.removeCallbacks(timerTick);
   }
 
@@ -273,15 +274,15 @@ public class SoundService extends ShadowService {
       int result = 1;
       if (queue.players.size() < 8) {
         // Adds the sound only when no sound with the same id is queued yet.
-        Iterator<SoundModel> iterator = queue.sounds.iterator();
+        Iterator<SoundModel> iterator = queue.tracks.iterator();
         do {
           if (!iterator.hasNext()) {
-            queue.sounds.addLast(sound);
+            queue.tracks.addLast(sound);
             SoundPlayer soundPlayer = new SoundPlayer(outer, sound);
             queue.players.addLast(soundPlayer);
             soundPlayer.setVolume(sound.volume);
-            queue.resume();
-            queue.updatePlayTime(outer, true);
+            queue.play();
+            queue.updatePlayDuration(outer, true);
             break;
           }
         } while (iterator.next().soundId != sound.soundId);
@@ -292,7 +293,7 @@ public class SoundService extends ShadowService {
       // The notification and the play event are sent even when nothing was added.
       updateNotification(outer, playerState.playlist);
 
-      xb.b_2.b().f(new CommandEvent(101));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(101));
       return result;
     }
 
@@ -300,11 +301,11 @@ public class SoundService extends ShadowService {
       SoundService outer = SoundService.this;
       TrackQueue queue = playerState;
 
-      for (SoundModel item : queue.sounds) {
+      for (SoundModel item : queue.tracks) {
         if (item.soundId == sound.soundId) {
           // The loop breaks right after removing, so the for-each iterator is never advanced after
           // the list changed.
-          queue.sounds.remove(item);
+          queue.tracks.remove(item);
           break;
         }
       }
@@ -319,14 +320,14 @@ public class SoundService extends ShadowService {
       // as ended.
       if (queue.players.size() == 0) {
         queue.playing = false;
-        queue.updatePlayTime(outer, false);
+        queue.updatePlayDuration(outer, false);
       }
 
       // With no players left, the notification goes away. Otherwise it is refreshed, unless a
       // close is in progress.
-      if (playerState.playerCount() == 0) {
+      if (playerState.getPlayerCount() == 0) {
         removeNotification();
-        xb.b_2.b().f(new CommandEvent(102));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(102));
       } else {
         if (!outer.closing) {
           updateNotification(outer, playerState.playlist);
@@ -335,62 +336,62 @@ public class SoundService extends ShadowService {
     }
 
     public void replaceSound(MixSoundModel mixSound) {
-      playerState.setPlaylist(SoundService.this, mixSound);
+      playerState.loadMix(SoundService.this, mixSound);
       if (playerState.players.size() > 0) {
-        playerState.resume();
+        playerState.play();
       }
-      playerState.updatePlayTime(SoundService.this, true);
+      playerState.updatePlayDuration(SoundService.this, true);
       updateNotification(SoundService.this, playerState.playlist);
 
-      xb.b_2.b().f(new CommandEvent(101));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(101));
     }
 
     public void pauseAll() {
       SoundService outer = SoundService.this;
       TrackQueue queue = playerState;
       for (SoundPlayer soundPlayer : queue.players) {
-        soundPlayer.player.setPlaying(false);
+        soundPlayer.exoPlayer.setPlayWhenReady(false);
         // Reports sounds that have been playing for more than five minutes.
-        long elapsed = System.currentTimeMillis() - soundPlayer.startTime;
+        long elapsed = System.currentTimeMillis() - soundPlayer.startTimeMillis;
         // 300000 ms is 5 minutes. The upper bound of about 11.6 days filters out start times that
         // give implausible durations.
         if (elapsed > 300000L && elapsed < 999999999L) {
-          Analytics.logEvent(outer, androidx.activity.c_2.b("Sounds5Min-").append(SoundRegistry.getSoundName(soundPlayer.sound.soundId)).toString());
+          Analytics.logEvent(outer, new StringBuilder("Sounds5Min-").append(SoundRegistry.getKeyForId(soundPlayer.sound.soundId)).toString());
         }
       }
       queue.playing = false;
-      queue.updatePlayTime(queue.context, false);
+      queue.updatePlayDuration(queue.context, false);
 
       // Skipped during close, so the notification is not rebuilt after it has been removed.
       if (!outer.closing) {
         updateNotification(outer, playerState.playlist);
       }
 
-      xb.b_2.b().f(new CommandEvent(102));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(102));
     }
 
     public void resumeAll() {
-      if (playerState.playerCount() == 0) {
+      if (playerState.getPlayerCount() == 0) {
         return;
       }
       // Does nothing while the timer is exactly 0. A negative value does not block resuming.
       if (SoundService.this.binder.getOuter().timerSeconds == 0) {
         return;
       }
-      playerState.resume();
+      playerState.play();
       SoundService outer = SoundService.this;
       updateNotification(outer, playerState.playlist);
 
-      xb.b_2.b().f(new CommandEvent(101));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(101));
     }
 
     public void stopAll() {
       SoundService outer = SoundService.this;
       // Releases every player and then removes the notification, which also leaves the foreground.
-      playerState.release(outer);
+      playerState.stop(outer);
       removeNotification();
 
-      xb.b_2.b().f(new CommandEvent(102));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(102));
     }
 
     /**
@@ -400,6 +401,24 @@ public class SoundService extends ShadowService {
      */
     public SoundService getOuter() {
       return SoundService.this;
+    }
+
+    public MixSoundModel getCurrentMix() {
+      return playerState.playlist;
+    }
+
+    public boolean isPlaying() {
+      return playerState.playing;
+    }
+
+    public int getTimerSeconds() {
+      return timerSeconds;
+    }
+
+    public void startTimer(int seconds) {
+      handler.removeCallbacks(timerTick);
+      timerSeconds = seconds;
+      handler.post(timerTick);
     }
   }
 }

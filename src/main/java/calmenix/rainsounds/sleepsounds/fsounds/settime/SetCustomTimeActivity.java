@@ -17,8 +17,7 @@ import zc.BaseActivity;
 public class SetCustomTimeActivity extends BaseActivity {
 
   /**
-   * Only the minute picker gets a range here; the hour picker's range and start value come from
-   * elsewhere.
+   * The hour picker runs 0 to 23 and starts at 0.
    */
   public NumberPickerView hourPicker;
   public NumberPickerView minutePicker;
@@ -39,6 +38,8 @@ public class SetCustomTimeActivity extends BaseActivity {
   public void initData() {
     hourPicker = findViewById(R.id.set_time_np_hour);
     minutePicker = findViewById(R.id.set_time_np_minute);
+    hourPicker.setMinValue(0);
+    hourPicker.setMaxValue(23);
     // The minute picker runs 0 to 59 and starts at 30, so an untouched dialog offers half an hour.
     minutePicker.setMinValue(0);
     minutePicker.setMaxValue(59);

@@ -10,13 +10,13 @@ import app.listeners.DismissClickListener;
 
 import analytics.Analytics;
 
-import clicks.CancelClickListener;
-import clicks.CustomClickListener;
-import clicks.OneHourClickListener;
+import app.ui.listeners.CancelClickListener;
+import app.ui.listeners.CustomClickListener;
+import app.ui.listeners.OneHourClickListener;
 
-import timer.HoursClickListener;
-import timer.OffClickListener;
-import timer.OuterCancelListener;
+import app.ui.listeners.HoursClickListener;
+import app.ui.listeners.OffClickListener;
+import app.ui.listeners.OuterCancelListener;
 
 import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 
@@ -99,7 +99,7 @@ public class SetTimeActivity extends ServiceBoundActivity {
       }
 
       // A positive timer restarts paused sounds. A value of 0 or less never resumes playback.
-      if (value > 0 && SoundService.playerState.playerCount() > 0
+      if (value > 0 && SoundService.playerState.getPlayerCount() > 0
               && !SoundService.playerState.playing) {
         service.resumeAll();
       }
