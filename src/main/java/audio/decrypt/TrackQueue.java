@@ -96,7 +96,7 @@ public class TrackQueue {
 	public void play() {
 
 		for (SoundPlayer p: players) {
-			if(!p.exoPlayer.getPlayWhenReady()) {
+			if(p.exoPlayer != null && !p.exoPlayer.getPlayWhenReady()) {
 				p.exoPlayer.setPlayWhenReady(true);
 			}
 
