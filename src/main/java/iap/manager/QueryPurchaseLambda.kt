@@ -5,7 +5,9 @@ import billing.BillingManager
 import billing.QueryPurchaseCallback
 import util.PriceUtil
 
-class QueryPurchaseLambda(private val context: Context) : () -> Unit {
+class QueryPurchaseLambda(private val context: Context) : () -> Unit, Runnable {
+    override fun run() = invoke()
+
     override fun invoke() {
         val manager = BillingManager.getInstance()
         val priceUtil = PriceUtil()
