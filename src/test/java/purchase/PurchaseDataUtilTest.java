@@ -7,9 +7,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import billing.BillingManager;
+import iap.manager.QueryPurchaseLambda;
 import iap.manager.SkuLists;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +32,17 @@ public class PurchaseDataUtilTest {
         assertFalse(PurchaseDataUtil.isPremium());
         PurchaseDataUtil.addPurchase("com.xqyy.xqyy.sleep.premium.lifetime");
         assertTrue(PurchaseDataUtil.isPremium());
+    }
+
+    @Test
+    public void restoreReplacesTheOwnedSet() {
+        PurchaseDataUtil.addPurchase("com.xqyy.xqyy.sleep.premium.lifetime");
+        BillingManager.setOwnedSkusForTest();
+        new QueryPurchaseLambda(RuntimeEnvironment.getApplication()).run();
+        assertFalse(PurchaseDataUtil.isPremium());
+        BillingManager.setOwnedSkusForTest("com.xqyy.xqyy.sleep.premium.lifetime");
+        new QueryPurchaseLambda(RuntimeEnvironment.getApplication()).run();
+        assertTrue(PurchaseDataUtil.isPremium());
+        BillingManager.setOwnedSkusForTest();
     }
 }
