@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 SettingsFragment fragment = (SettingsFragment) target;
                 int noFlag = SettingsFragment.NO_FLAG;
-                Context context = fragment.i();
+                Context context = fragment.requireContext();
                 int defaultIndex = BrareNoActivity.DEFAULT_INDEX;
                 Intent intent = new Intent(context, BrareNoActivity.class);
                 context.startActivity(intent);
@@ -56,7 +56,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Any action other than 0 or 1 treats target as the subscribe-again screen and
                 // starts the yearly purchase.
                 GuideSubscribeAgainActivity activity = (GuideSubscribeAgainActivity) target;
-                int source = GuideSubscribeAgainActivity.SOURCE;
                 IapManager.getInstance().makePurchase(
                         activity,
                         "com.xqyy.xqyy.sleep.premium.yearly",

@@ -10,24 +10,22 @@ import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.xqyy.xqyy.sleep.R;
 import com.brinevo.pudding.Pudding;
 
-import java.lang.ref.WeakReference;
-
-import calmenix.rainsounds.sleepsounds.MainActivity;
 import iap.manager.IapCallback;
 import billing.BillingManager;
 import result.ResultListener;
-import functional.Transformer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.popup.PopupView;
-import toast.ToastShowTask;
+import tasks.ToastShowTask;
 import events.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
-import checks.CheckUtils;
 
 /**
  * Turns billing results into short toast popups; a successful purchase posts a refresh event.
  */
 public class BillingListener implements IapCallback {
-    public final MainActivity activity;
+    public final ShadowActivity activity;
 
     @Override
     public void onCancel() {
@@ -37,16 +35,15 @@ public class BillingListener implements IapCallback {
     public void onError(IapException e) {
         // Code 1 shows a network error popup directly; every other code first queries purchases
         // and picks its message from the result.
-        if (e.code == 1) {
-            final MainActivity activity = this.activity;
-            CheckUtils.checkNotNull(activity, "activity");
+        if (e.getCode() == 1) {
+            final ShadowActivity activity = this.activity;
+            Intrinsics.checkNotNull(activity, "activity");
             final Pudding pudding = new Pudding();
-            new WeakReference(activity);
             // The popup must be created before the lifecycle registration and show below.
-            pudding.view = new PopupView(activity, null, 0, 6);
+            pudding.choco = new PopupView(activity);
             pudding.windowManager = ((ShadowActivity) activity).getWindowManager();
-            ((ComponentActivity) activity).getLifecycle().a(pudding);
-            PopupView view = pudding.view;
+            ((ComponentActivity) activity).getLifecycle().addObserver(pudding);
+            PopupView view = pudding.choco;
             if (view != null) {
                 view.setIcon(R.drawable.icon_toast_s3);
                 view.setText(((ShadowActivity) activity).getString(R.string.toast_network_error, new Object[]{""}));
@@ -57,7 +54,7 @@ public class BillingListener implements IapCallback {
             }
             // Reached only when the popup view is null; the helper is expected to throw, and throw
             // null covers a return.
-            CheckUtils.throwUninitialized("choco");
+            Intrinsics.throwUninitializedPropertyAccessException("choco");
             throw null;
         } else {
             BillingManager.getInstance().queryPurchases(activity, "fff", new ResultListener() {
@@ -66,23 +63,21 @@ public class BillingListener implements IapCallback {
                     // true means purchases were found, so the remove-ad failed message is shown;
                     // otherwise the general purchase failure tip.
                     if (state) {
-                        Pudding.create(BillingListener.this.activity, new Transformer() {
+                        Pudding.create(BillingListener.this.activity, new Function1<PopupView, Unit>() {
                             @Override
-                            public Object onResult(Object obj) {
-                                PopupView view = (PopupView) obj;
+                            public Unit invoke(PopupView view) {
                                 view.setIcon(R.drawable.icon_toast_s3);
                                 view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.remove_ad_failed));
-                                return null;
+                                return Unit.INSTANCE;
                             }
                         }).show(2000L);
                     } else {
-                        Pudding.create(BillingListener.this.activity, new Transformer() {
+                        Pudding.create(BillingListener.this.activity, new Function1<PopupView, Unit>() {
                             @Override
-                            public Object onResult(Object obj) {
-                                PopupView view = (PopupView) obj;
+                            public Unit invoke(PopupView view) {
                                 view.setIcon(R.drawable.icon_toast_s3);
                                 view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.purchase_failed_tip));
-                                return null;
+                                return Unit.INSTANCE;
                             }
                         }).show(2000L);
                     }
@@ -90,13 +85,12 @@ public class BillingListener implements IapCallback {
 
                 @Override
                 public void onFailure(String str) {
-                    Pudding.create(BillingListener.this.activity, new Transformer() {
+                    Pudding.create(BillingListener.this.activity, new Function1<PopupView, Unit>() {
                         @Override
-                        public Object onResult(Object obj) {
-                            PopupView view = (PopupView) obj;
+                        public Unit invoke(PopupView view) {
                             view.setIcon(R.drawable.icon_toast_s3);
                             view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.toast_network_error, new Object[]{""}));
-                            return null;
+                            return Unit.INSTANCE;
                         }
                     }).show(2000L);
                 }
@@ -110,7 +104,7 @@ public class BillingListener implements IapCallback {
         EventBus.getDefault().post(new RefreshEvent());
     }
 
-    public BillingListener(MainActivity activity) {
+    public BillingListener(ShadowActivity activity) {
         this.activity = activity;
     }
 }

@@ -2,7 +2,7 @@ package app.popup;
 
 import android.widget.FrameLayout;
 
-import b5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
 
@@ -19,10 +19,10 @@ public final class ActivityViewRemover implements Runnable {
   @Override public final void run() {
     FrameLayout view = this.view;
     ShadowActivity activity = this.activity;
-    f_2.i(view, "");
-    f_2.i(activity, "$activity");
+    Intrinsics.checkNotNullParameter(view, "");
+    Intrinsics.checkNotNullParameter(activity, "$activity");
     if (view.isAttachedToWindow()) {
-      ((androidx.appcompat.app.c_2)activity).getWindowManager().removeViewImmediate(view);
+      activity.getWindowManager().removeViewImmediate(view);
     }
   }
 

@@ -4,13 +4,12 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import b5.f_2;
-
 import com.brinevo.pudding.Pudding;
 
 import java.util.Map;
 
 import calmenix.rainsounds.sleepsounds.splash.GuideSubscribeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements View.OnClickListener {
 
@@ -26,13 +25,13 @@ public final class ClickHandler implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         Pudding pudding = (Pudding)this.target;
-        Map<String, Pudding> instances = Pudding.c;
+        Map<String, Pudding> instances = Pudding.instances;
 
-        f_2.i(pudding, "");
-        PopupView pView = pudding.a;
+        Intrinsics.checkNotNullParameter(pudding, "");
+        PopupView pView = pudding.choco;
         boolean shouldRemoveImmediately = false;
         if (pView == null) {
-          f_2.r("choco");
+          Intrinsics.throwUninitializedPropertyAccessException("choco");
           throw null;
         }
         int duration = PopupView.duration;
@@ -41,7 +40,6 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       default:
         GuideSubscribeActivity activity = (GuideSubscribeActivity)this.target;
-        int shown = GuideSubscribeActivity.subscribeAgainShown;
         activity.handleExit();
         Analytics.logEvent(activity, "ProWelcome-Close");
     }

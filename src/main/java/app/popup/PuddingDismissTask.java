@@ -1,10 +1,10 @@
 package app.popup;
 
-import b5.f_2;
-
 import com.brinevo.pudding.Pudding;
 
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PuddingDismissTask implements Runnable {
 
@@ -16,18 +16,18 @@ public final class PuddingDismissTask implements Runnable {
 
   @Override public final void run() {
     Pudding pudding = this.pudding;
-    Map<String, Pudding> instances = Pudding.c;
-    f_2.i(pudding, "");
-    PopupView pView = pudding.a;
+    Map<String, Pudding> instances = Pudding.instances;
+    Intrinsics.checkNotNullParameter(pudding, "");
+    PopupView pView = pudding.choco;
 
     if(pView == null) {
-        f_2.r("choco");
+        Intrinsics.throwUninitializedPropertyAccessException("choco");
         throw null;
     }
     if(!pView.getEnableInfiniteDuration()) {
-      PopupView popupView = pudding.a;
+      PopupView popupView = pudding.choco;
       if(popupView == null) {
-        f_2.r("choco");
+        Intrinsics.throwUninitializedPropertyAccessException("choco");
         throw null;
       }
       popupView.dismiss(false);

@@ -3,7 +3,7 @@ package app.popup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import b5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewRemover implements Runnable {
 
@@ -18,8 +18,8 @@ public final class ViewRemover implements Runnable {
   @Override public final void run() {
     FrameLayout view = this.view;
     WindowManager windowManager = this.windowManager;
-    f_2.i(view, "");
-    f_2.i(windowManager, "$windowManager");
+    Intrinsics.checkNotNullParameter(view, "");
+    Intrinsics.checkNotNullParameter(windowManager, "$windowManager");
     if (view.isAttachedToWindow()) {
       windowManager.removeViewImmediate(view);
     }

@@ -22,7 +22,6 @@ public class GuideSubscribeAgainListener implements IapCallback {
     public void onSuccess() {
         // Unlike the later button, a successful purchase does not finish this activity here.
         GuideSubscribeAgainActivity activity = this.activity;
-        int code = GuideSubscribeAgainActivity.subscribeAgainCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         // Page event 1 follows the start of the main screen, as in the later button.

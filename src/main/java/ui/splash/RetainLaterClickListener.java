@@ -22,9 +22,7 @@ public final class RetainLaterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // code is read but not used.
         ShadowActivity activity = this.activity;
-        int code = GuideSubscribeAgainActivity.subscribeAgainCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         // Page event 1 is posted after MainActivity is started so the new main screen can receive

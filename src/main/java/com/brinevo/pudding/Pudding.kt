@@ -20,10 +20,13 @@ import tasks.ToastShowTask
 
 class Pudding : LifecycleObserver {
     lateinit var choco: PopupView
+    @JvmField
     var windowManager: WindowManager? = null
 
     companion object {
+        @JvmField
         val instances: MutableMap<String, Pudding> = LinkedHashMap()
+        @JvmStatic
         fun create(activity: ShadowActivity, transformer: (PopupView) -> Unit): Pudding {
             val pudding = Pudding()
             val weakReference = WeakReference(activity as AppCompatActivity)

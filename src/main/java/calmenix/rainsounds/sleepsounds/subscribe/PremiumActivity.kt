@@ -25,13 +25,13 @@ import app.listeners.PlayClickListener
 import app.sound.SoundRegistry
 import app.sound2.SoundModel
 import zc.BaseActivity
-import billing.BillingManager
 import com.tencent.shadow.core.runtime.ShadowActivity
 import com.xqyy.xqyy.sleep.R
 import java.lang.reflect.InvocationTargetException
 import java.math.BigDecimal
 import navigation.BackClickListener
-import utils.PriceUtil
+import purchase.PurchaseDataUtil
+import util.PriceUtil
 import util.ScreenUtils
 
 class PremiumActivity : BaseActivity() {
@@ -43,6 +43,7 @@ class PremiumActivity : BaseActivity() {
     lateinit var lifeTitleBg: View
     lateinit var subtitleView: TextView
     lateinit var cancelAnytimeView: TextView
+    @JvmField
     var selectedOption = 1
 
     var monthlyPrice: String? = null
@@ -52,7 +53,9 @@ class PremiumActivity : BaseActivity() {
 
     lateinit var soundsRecycler: RecyclerView
     var soundsAdapter: SoundsAdapter? = null
+    @JvmField
     var source: String? = ""
+    @JvmField
     var extraFlag = false
     override fun getLayoutId(): Int {
         return R.layout.activity_premium
@@ -81,8 +84,7 @@ class PremiumActivity : BaseActivity() {
         extraFlag = intent.getBooleanExtra(EXTRA_ISFDWE, false)
         source = intent.getStringExtra(EXTRA_OST)
 
-        val billingManager = BillingManager.instance
-        monthlyPrice = billingManager.getSkuDetail("com.xqyy.xqyy.sleep.premium.monthly")?.price
+        monthlyPrice = PurchaseDataUtil.getSkuDetail("com.xqyy.xqyy.sleep.premium.monthly")?.price
         a_2.q.d("getMonthlyPrice = $monthlyPrice")
         // An empty or missing store price falls back to a fixed display string so the later
         // non-null assertions hold.
@@ -95,7 +97,7 @@ class PremiumActivity : BaseActivity() {
         // assertion.
         yearlyPrice = PriceUtil.getYearlyPrice()
 
-        val lifetimeDetail = billingManager.getSkuDetail("com.xqyy.xqyy.sleep.premium.lifetime")
+        val lifetimeDetail = PurchaseDataUtil.getSkuDetail("com.xqyy.xqyy.sleep.premium.lifetime")
         lifetimePrice = lifetimeDetail?.price
         a_2.q.d("getLifePrice = $lifetimePrice")
         if (lifetimePrice.isNullOrEmpty()) {
@@ -199,7 +201,7 @@ class PremiumActivity : BaseActivity() {
             val yearlyPriceAmountMicros = PriceUtil.getYearlyPriceAmountMicros()
             // A missing monthly detail gives zero micros; the division then yields NaN, BigDecimal
             // throws, and percent stays empty.
-            val priceAmountMicros = BillingManager.instance.getSkuDetail("com.xqyy.xqyy.sleep.premium.monthly")?.priceAmountMicros ?: 0L
+            val priceAmountMicros = PurchaseDataUtil.getSkuDetail("com.xqyy.xqyy.sleep.premium.monthly")?.priceAmountMicros ?: 0L
             val totalPrice = priceAmountMicros * 12
             // Saving against twelve monthly payments: 2.99 monthly is 35.88 yearly, and a 19.99
             // yearly price gives 44%.
@@ -235,7 +237,7 @@ class PremiumActivity : BaseActivity() {
                 var len = ScreenUtils.dpToPx(this@PremiumActivity, 20f)
 
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                    val itemPosition = parent.K(view)
+                    val itemPosition = parent.getChildAdapterPosition(view)
                     if (itemPosition == 0) {
                         // Only the first item gets left spacing; every item gets right spacing, so
                         // gaps are 20dp each.
@@ -247,10 +249,10 @@ class PremiumActivity : BaseActivity() {
             soundsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        recyclerView.g0(0)
+                        recyclerView.stopNestedScroll(0)
                         // The list is scrolled again to the adapter's current position each time
                         // scrolling goes idle.
-                        recyclerView.j0(soundsAdapter!!.currentPosition)
+                        recyclerView.smoothScrollToPosition(soundsAdapter!!.currentPosition)
                     }
                 }
             })
@@ -267,7 +269,7 @@ class PremiumActivity : BaseActivity() {
             soundsAdapter?.let {
                 // soundsAdapter is null when the list is hidden, so this runs only after the list
                 // was set up.
-                soundsRecycler.j0(it.currentPosition)
+                soundsRecycler.smoothScrollToPosition(it.currentPosition)
             }
         }
     }
@@ -276,7 +278,7 @@ class PremiumActivity : BaseActivity() {
         super.onStop()
         if (!extraFlag){
             // Guarded by extraFlag, which matches the only case in which the list was set up.
-            soundsRecycler.o0()
+            soundsRecycler.stopScroll()
         }
     }
 
@@ -367,7 +369,7 @@ class PremiumActivity : BaseActivity() {
         return ""
     }
 
-    inner class SlowScrollLinearLayoutManager(context: Context?, orientation: Int, reverseLayout: Boolean) : LinearLayoutManager(orientation, reverseLayout) {
+    inner class SlowScrollLinearLayoutManager(context: Context?, orientation: Int, reverseLayout: Boolean) : LinearLayoutManager(context, orientation, reverseLayout) {
         override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
             val linearSmoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
                 override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
