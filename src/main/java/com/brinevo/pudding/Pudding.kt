@@ -58,7 +58,7 @@ class Pudding : LifecycleObserver {
             }
         }
         choco.postDelayed(dismissTask, duration)
-        val r: ConstraintLayout = choco.findViewById(R.id.body)
+        val r: ConstraintLayout = choco.findViewById<ConstraintLayout>(R.id.body)!!
         r.setOnClickListener(clickHandler)
     }
 
