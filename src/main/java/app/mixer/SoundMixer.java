@@ -121,7 +121,7 @@ public class SoundMixer {
     }
 
     public boolean isEnabled() {
-return true;
+        return purchase.PurchaseDataUtil.isPremium();
     }
 
 
