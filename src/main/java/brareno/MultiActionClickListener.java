@@ -56,7 +56,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Any action other than 0 or 1 treats target as the subscribe-again screen and
                 // starts the yearly purchase.
                 GuideSubscribeAgainActivity activity = (GuideSubscribeAgainActivity) target;
-                int source = GuideSubscribeAgainActivity.SOURCE;
                 IapManager.getInstance().makePurchase(
                         activity,
                         "com.xqyy.xqyy.sleep.premium.yearly",
