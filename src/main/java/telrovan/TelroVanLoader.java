@@ -87,7 +87,7 @@ public class TelroVanLoader {
 
           final int[] resArray = new int[]{R.drawable.pic_icon_funny_ad_1, R.drawable.pic_icon_funny_ad_2, R.drawable.pic_icon_funny_ad_3, R.drawable.pic_icon_funny_ad_4};
           final DrawableResourceSet drawableSet1 = new DrawableResourceSet(activity, resArray);
-          ValueAnimator main = new ParticleAnimator(new BitmapSource(activity, drawableSet1), playArea, sparkPaint);
+          ParticleAnimator main = new ParticleAnimator(new BitmapSource(activity, drawableSet1), playArea, sparkPaint);
           main.setRepeatCount(ValueAnimator.INFINITE);
           main.setRepeatMode(ValueAnimator.RESTART);
           animatorList.add(main);
@@ -95,7 +95,7 @@ public class TelroVanLoader {
           // The second animator reuses drawableSet1 through a DrawableSource, so both layers draw
           // the same four images.
           final DrawableSource drawableSet2 = new DrawableSource(activity, drawableSet1);
-          ValueAnimator over = new ParticleAnimator(drawableSet2, playArea, sparkPaint);
+          ParticleAnimator over = new ParticleAnimator(drawableSet2, playArea, sparkPaint);
           over.setRepeatCount(ValueAnimator.INFINITE);
           over.setRepeatMode(ValueAnimator.RESTART);
           animatorList.add(over);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.ParticlesView;
 import app.ui.animation.ParticleAnimator;
 
-import util.CheckUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.xqyy.xqyy.sleep.R;
@@ -146,7 +146,7 @@ public class NativeCardAd {
         // The equality check always holds, so mockConfig always ends up empty and the order always
         // comes from remote config or the built-in default.
         String mockConfig = "[]";
-        if(CheckUtils.areEqual("[]", "[]"))
+        if(Intrinsics.areEqual("[]", "[]"))
             mockConfig = "";
         // Candidate sources in declaration order; applyOrder later picks and reorders them by the
         // order string.
