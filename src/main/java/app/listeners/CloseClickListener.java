@@ -25,7 +25,7 @@ public final class CloseClickListener implements View.OnClickListener {
             {
                 EditMixDialog editMixDialog = (EditMixDialog) this.target;
                 int i = EditMixDialog.defaultValue;
-                editMixDialog.o0(false, false);
+                editMixDialog.dismiss();
                 return;
             }
 
@@ -40,7 +40,6 @@ public final class CloseClickListener implements View.OnClickListener {
             default:
             {
                 DebugActivity debugActivity = (DebugActivity) this.target;
-                int i3 = DebugActivity.placeholderCode;
                 debugActivity.finish();
                 return;
             }

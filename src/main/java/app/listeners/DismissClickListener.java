@@ -23,7 +23,7 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.action){
             case 0: {
                 SelectCoverAndNameActivity activity = (SelectCoverAndNameActivity) this.target;
-                int i = SelectCoverAndNameActivity.DEFAULT_INDEX;
+                int i = SelectCoverAndNameActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             }

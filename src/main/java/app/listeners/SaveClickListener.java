@@ -86,7 +86,7 @@ public final class SaveClickListener implements View.OnClickListener {
                             track.toString();
                         }
                     }
-                    int soundCount = mixSound.mixSoundCover.id;
+                    int soundCount = mixSound.mixSoundCover.coverId;
                     SoundMixer.sounds.add(mixSound);
                     // Sorting after the shift puts the new level-0 mix first, assuming the mix
                     // model orders by level.
