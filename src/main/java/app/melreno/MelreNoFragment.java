@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequestCallback;
 import app.ads.SoundCardBannerAdCache;
+import app.ads.SoundCardBannerAdListener;
 import adloader.NativeAdLoader;
 import adrequest.AdRequestList;
 import adsize.AdSizeConfig;
@@ -194,19 +194,23 @@ public class MelreNoFragment extends BaseFragment
 		if (getActivity() != null) {
 			SoundCardBannerAdCache adCache = SoundCardBannerAdCache.getInstance();
 			ShadowActivity activity = (ShadowActivity) getActivity();
-			SoundCardBannerAdCache.AdListener onlyListener = new SoundCardBannerAdCache.AdListener() {};
+			SoundCardBannerAdCache.AdListener onlyListener = new SoundCardBannerAdCache.AdListener() {
+				@Override
+				public void onAdLoaded() {
+				}
+			};
 			// no ads for premium users or on narrow screens
 			if (!SoundMixer.getInstance(activity).isEnabled() && activity.getResources().getDisplayMetrics().widthPixels > 480) {
 				// A pending reset clears the cache once and then lowers the flag, so later views
 				// do not clear it again.
 				if (adCache.needsReset) {
-					adCache.clear(activity);
+					adCache.release(activity);
 					adCache.needsReset = false;
 				}
-				if (!adCache.hasCachedAd(activity)) {
+				if (!adCache.isAvailable(activity)) {
 					// drop the old loader once the request interval has passed
-					if (adCache.lastRequestTime != 0L) {
-						long elapsed = System.currentTimeMillis() - adCache.lastRequestTime;
+					if (adCache.getCreatedTime() != 0L) {
+						long elapsed = System.currentTimeMillis() - adCache.getCreatedTime();
 						long interval = 1800000L;
 						// The interval comes from remote config in milliseconds. If the value does
 						// not parse, the 1800000 ms (30 minute) default is kept.
@@ -219,15 +223,16 @@ public class MelreNoFragment extends BaseFragment
 						// Clearing here is the only way a stale loader is dropped. The null check
 						// below then starts a new request.
 						if (elapsed > interval) {
-							adCache.clear(activity);
+							adCache.release(activity);
 						}
 					}
 					// While a loader exists, no second request is made until the interval passes
 					// or the cache is cleared.
-					if (adCache.adLoader == null) {
-						AdRequestList requests = new AdRequestList(new AdRequestCallback(adCache, onlyListener));
-						NativeAdLoader loader = adCache.adLoader = new NativeAdLoader();
-						requests.addAll(AdViewFactory.buildAdRequests(activity, com.xqyy.xqyy.sleep.R.layout.layout_ad_sound_card,
+					if (adCache.getAd() == null) {
+						AdRequestList requests = new AdRequestList(new SoundCardBannerAdListener(adCache, onlyListener));
+						NativeAdLoader loader = new NativeAdLoader();
+						adCache.setAd(loader);
+						requests.addAll(AdViewFactory.createRequests(activity, com.xqyy.xqyy.sleep.R.layout.layout_ad_sound_card,
 								com.xqyy.xqyy.sleep.R.layout.layout_ad_sound_card, Objects.equals("[]", "[]") ? "" : "[]",
 								new AdTagConfig("AD_R_N"), new AdSizeConfig(-1.0F),
 								new AdmobBannerUnit(activity, "YOUR_ADMOB_AD_UNIT_ID_1"),
@@ -237,7 +242,7 @@ public class MelreNoFragment extends BaseFragment
 						loader.load(activity, requests, false);
 						// The time is stamped after load() is called. The interval check above
 						// measures from this moment.
-						adCache.lastRequestTime = System.currentTimeMillis();
+						adCache.setCreatedTime(System.currentTimeMillis());
 					}
 				}
 			}
@@ -287,7 +292,7 @@ public class MelreNoFragment extends BaseFragment
 		adapter.notifyDataSetChanged();
 
 		// The cached banner is dropped so the next prefetch matches the new state.
-		SoundCardBannerAdCache.getInstance().clear(getActivity());
+		SoundCardBannerAdCache.getInstance().release((ShadowActivity) getActivity());
 
 		// update lighthouse
 		updateLighthouse();
@@ -299,7 +304,7 @@ public class MelreNoFragment extends BaseFragment
 		// The fragment unregisters here to balance the register() call in initData(). Without it,
 		// events would still reach a torn-down fragment.
 		EventBus.getDefault().unregister(this);
-		SoundCardBannerAdCache.getInstance().clear(getActivity());
+		SoundCardBannerAdCache.getInstance().release((ShadowActivity) getActivity());
 	}
 
 	@Override

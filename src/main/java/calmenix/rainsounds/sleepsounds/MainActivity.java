@@ -338,7 +338,7 @@ public class MainActivity extends ServiceBoundActivity {
                 }
             }
             // Re-shows the splash while its ad has not finished and keeping it was requested.
-            if (!SplashAdManager.getInstance().getAdFinished() && SplashAdManager.getInstance().getKeepSplash()) {
+            if (!SplashAdManager.getInstance().adFinished && SplashAdManager.getInstance().keepSplash) {
                 SplashAdManager.getInstance().show(this);
             }
             ft.commit();

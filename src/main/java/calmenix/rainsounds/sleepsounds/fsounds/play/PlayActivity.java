@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.BannerAdCache;
 import app.ads.BannerAdListener;
 
-import c2.FacebookAdUnit;
+import fbads.FacebookAdUnit;
 
-import cb.AdSizeConfig;
+import adsize.AdSizeConfig;
 
 import events.ActionEvent;
 import events.CommandEvent;
@@ -31,7 +31,7 @@ import events.RefreshEvent;
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.xqyy.xqyy.sleep.R;
 
-import fa.AdViewFactory;
+import common.AdViewFactory;
 import analytics.Analytics;
 
 import util.ScreenUtils;
@@ -50,14 +50,14 @@ import app.sound2.MixSoundModel;
 import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 
-import s3.AdRequestList;
+import adrequest.AdRequestList;
 
-import va.NativeAdLoader;
+import adloader.NativeAdLoader;
 
 import prefs.PrefsHelper;
 
-import w6.AdTagConfig;
-import w6.AdmobBannerUnit;
+import adunits.AdTagConfig;
+import adunits.AdmobBannerUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -343,7 +343,7 @@ public class PlayActivity extends ServiceBoundActivity {
                 if (adCache.createdTime != 0) {
                     long currentTime = System.currentTimeMillis();
                     long duration = (currentTime - adCache.createdTime);
-                    String deathIntervalString = AdConfigUtil.getConfigString("ad_request_interval",
+                    String deathIntervalString = AdConfigUtil.getString("ad_request_interval",
                             "1800000"); // 30 minutes
                     long deathInterval = 1800000;
                     try {
