@@ -31,7 +31,7 @@ public class SplashAdListener implements SplashAdManager.Listener {
     @Override
     public void onAdClosed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.DEFAULT_CODE;
+        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         ((ShadowActivity) this.activity).finish();
@@ -43,7 +43,7 @@ public class SplashAdListener implements SplashAdManager.Listener {
         // Only a failed result navigates; on success the splash waits for onAdClosed.
         if (!success) {
             SplashActivity activity = this.activity;
-            int code = SplashActivity.DEFAULT_CODE;
+            int code = SplashActivity.defaultCode;
             Objects.requireNonNull(activity);
             MainActivity.start(activity);
             ((ShadowActivity) this.activity).finish();
@@ -57,7 +57,7 @@ public class SplashAdListener implements SplashAdManager.Listener {
     @Override
     public void onAdFailed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.DEFAULT_CODE;
+        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         ((ShadowActivity) this.activity).finish();

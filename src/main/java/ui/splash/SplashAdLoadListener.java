@@ -28,7 +28,7 @@ public class SplashAdLoadListener implements SplashAdManager.Listener {
     @Override
     public void onAdClosed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.DEFAULT_CODE;
+        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         ((ShadowActivity) this.activity).finish();
@@ -43,7 +43,7 @@ public class SplashAdLoadListener implements SplashAdManager.Listener {
     public void onAdResult(boolean success) {
         if (!success) {
             SplashActivity activity = this.activity;
-            int code = SplashActivity.DEFAULT_CODE;
+            int code = SplashActivity.defaultCode;
             Objects.requireNonNull(activity);
             MainActivity.start(activity);
             ((ShadowActivity) this.activity).finish();
@@ -58,7 +58,7 @@ public class SplashAdLoadListener implements SplashAdManager.Listener {
     @Override
     public void onAdFailed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.DEFAULT_CODE;
+        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         ((ShadowActivity) this.activity).finish();

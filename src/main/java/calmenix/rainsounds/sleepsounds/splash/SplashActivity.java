@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import ui.splash.SplashAdListener;
 import ui.splash.SplashFinishRunnable;
 import ui.splash.SplashToSelectTypeRunnable;
-import listener.Preconditions;
 import app.mixer.AdConfig;
 import app.mixer.SoundMixer;
 import purchase.InAppSkuListener;
@@ -181,7 +180,7 @@ public class SplashActivity extends BaseActivity {
         ArrayList<String> subscriptionSkus = (ArrayList<String>) SkuLists.subscriptionSkus;
         if (!subscriptionSkus.isEmpty()) {
             BillingManager.getInstance().querySkuDetails(this, subscriptionSkus, "subs",
-                    new Preconditions());
+                    new InAppSkuListener());
         }
         QueryPurchaseLambda runnable = new QueryPurchaseLambda(this);
         // The purchase query runs on its own named thread so it stays off the main thread during
