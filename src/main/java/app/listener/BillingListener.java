@@ -43,7 +43,7 @@ public class BillingListener implements IapCallback {
             final Pudding pudding = new Pudding();
             new WeakReference(activity);
             // The popup must be created before the lifecycle registration and show below.
-            pudding.view = new PopupView(activity, null, 0, 6);
+            pudding.view = new PopupView(activity);
             pudding.windowManager = ((ShadowActivity) activity).getWindowManager();
             ((ComponentActivity) activity).getLifecycle().a(pudding);
             PopupView view = pudding.view;
