@@ -86,8 +86,8 @@ public class SoundMixer {
             for (SoundModel sound : mix.soundList) {
                 JSONObject soundObj = new JSONObject();
                 try {
-                    soundObj.put("", sound.soundId);
-                    soundObj.put("", sound.volume);
+                    soundObj.put("s", sound.soundId);
+                    soundObj.put("v", sound.volume);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -95,15 +95,15 @@ public class SoundMixer {
             }
             JSONObject mixSoundObj = new JSONObject();
             try {
-                mixSoundObj.put("", mix.mixSoundType);
-                mixSoundObj.put("", mix.level);
+                mixSoundObj.put("t", mix.mixSoundType);
+                mixSoundObj.put("l", mix.level);
                 if (mix.mixSoundType == 1) {
-                    mixSoundObj.put("", mix.mixSoundName);
-                    mixSoundObj.put("", mix.mixSoundCover.value);
+                    mixSoundObj.put("n", mix.mixSoundName);
+                    mixSoundObj.put("c", mix.mixSoundCover.coverId);
                 } else {
-                    mixSoundObj.put("", mix.mixSoundId);
+                    mixSoundObj.put("m", mix.mixSoundId);
                 }
-                mixSoundObj.put("", soundsArray.toString());
+                mixSoundObj.put("s", soundsArray.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
                 e.toString();
@@ -115,13 +115,17 @@ public class SoundMixer {
     }
 
 
+    public void setStarted(boolean v) {
+        started = v;
+    }
+
     public void resetRepeat(Context context) {
         repeatType = -0x01;
         PrefsHelper.getInstance(context).prefs.edit().putInt("pref_key_rut", repeatType).apply();
     }
 
     public boolean isEnabled() {
-return true;
+        return purchase.PurchaseDataUtil.isPremium();
     }
 
 
