@@ -26,7 +26,7 @@ public final class PlayOrAddClickListener implements View.OnClickListener {
                 if (service != null) {
                     // Playing state is read from the shared SoundService state, not from the
                     // binder.
-                    if (SoundService.playerState.isPlaying) {
+                    if (SoundService.playerState.playing) {
                         service.pauseAll();
                     } else {
                         service.resumeAll();
