@@ -177,14 +177,14 @@ public class MelreNoFragment extends BaseFragment
 		View vOption2 = v.findViewById(com.xqyy.xqyy.sleep.R.id.ll_option_2);
 		View vOption3 = v.findViewById(com.xqyy.xqyy.sleep.R.id.ll_option_3);
 		View vOption4 = v.findViewById(com.xqyy.xqyy.sleep.R.id.ll_option_4);
-		tvOption1.setText(soundOptions[0].name);
-		tvOption2.setText(soundOptions[1].name);
-		tvOption3.setText(soundOptions[2].name);
-		tvOption4.setText(soundOptions[3].name);
-		ivOption1.setImageResource(soundOptions[0].image.resId);
-		ivOption2.setImageResource(soundOptions[1].image.resId);
-		ivOption3.setImageResource(soundOptions[2].image.resId);
-		ivOption4.setImageResource(soundOptions[3].image.resId);
+		tvOption1.setText(soundOptions[0].mixSoundName);
+		tvOption2.setText(soundOptions[1].mixSoundName);
+		tvOption3.setText(soundOptions[2].mixSoundName);
+		tvOption4.setText(soundOptions[3].mixSoundName);
+		ivOption1.setImageResource(soundOptions[0].mixSoundCover.imageResId);
+		ivOption2.setImageResource(soundOptions[1].mixSoundCover.imageResId);
+		ivOption3.setImageResource(soundOptions[2].mixSoundCover.imageResId);
+		ivOption4.setImageResource(soundOptions[3].mixSoundCover.imageResId);
 		vOption1.setOnClickListener(new HomeClickListener(this, 1));
 		vOption2.setOnClickListener(new MixTypeClickListener(this, 1));
 		vOption3.setOnClickListener(new MonthClickListener(this, 1));
@@ -248,15 +248,15 @@ public class MelreNoFragment extends BaseFragment
 	public void onItemClick(MixSoundModel id) {
 		// Each click is checked in order: unavailable sounds go to the premium screen, sounds not
 		// yet downloaded go to the download screen, and only the rest are played and logged.
-		if (!id.isAvailable(getActivity())) {
-			PremiumActivity.start((ShadowActivity) getActivity(), true, "Sounds-" + SoundRegistry.getEventName(id.soundId));
+		if (!id.isAccessible(getActivity())) {
+			PremiumActivity.start((ShadowActivity) getActivity(), true, "Sounds-" + SoundRegistry.getKeyForId(id.mixSoundId));
 		} else {
-			if (!id.isDownloaded()) {
+			if (!id.isAvailable()) {
 				// 需要下载声音
 				DownloadSoundsActivity.start((ShadowActivity) getActivity(), id);
 			} else {
 				PlayActivity.start((ShadowActivity) getActivity(), id);
-				Analytics.logPlayEvent(getActivity(), "MixPlay-Sounds-" + SoundRegistry.getEventName(id.soundId));
+				Analytics.logPlayEvent(getActivity(), "MixPlay-Sounds-" + SoundRegistry.getKeyForId(id.mixSoundId));
 			}
 		}
 	}
@@ -270,7 +270,7 @@ public class MelreNoFragment extends BaseFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMessage(final DownloadEvent event) {
 		if (event.success) {
-			adapter.h(event.id);
+			adapter.onSoundDownloaded(event.id);
 		}
 	}
 
@@ -306,7 +306,7 @@ public class MelreNoFragment extends BaseFragment
 	public void onInvisible() {
 		AdConfig.loadAdConfig(getActivity());
 		// The item at spanCount + 2 is refreshed only if the list is long enough to contain it.
-		int position = adapter.spanCount + 2;
+		int position = adapter.adPosition + 2;
 		if (adapter.getItemCount() > position) {
 			adapter.notifyItemChanged(position);
 		}
