@@ -1,10 +1,10 @@
 package reflection
 
-import tb.c_2
+import kotlin.reflect.KClassifier
 
 /**
  * Exposes the Java class behind a Kotlin class reference.
  */
-interface ClassReference : c_2 {
+interface ClassReference : KClassifier {
     val jClass : Class<*>
 }

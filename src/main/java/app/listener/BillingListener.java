@@ -68,7 +68,7 @@ public class BillingListener implements IapCallback {
                     if (state) {
                         Pudding.create(BillingListener.this.activity, new Transformer() {
                             @Override
-                            public Object onResult(Object obj) {
+                            public Object invoke(Object obj) {
                                 PopupView view = (PopupView) obj;
                                 view.setIcon(R.drawable.icon_toast_s3);
                                 view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.remove_ad_failed));
@@ -78,7 +78,7 @@ public class BillingListener implements IapCallback {
                     } else {
                         Pudding.create(BillingListener.this.activity, new Transformer() {
                             @Override
-                            public Object onResult(Object obj) {
+                            public Object invoke(Object obj) {
                                 PopupView view = (PopupView) obj;
                                 view.setIcon(R.drawable.icon_toast_s3);
                                 view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.purchase_failed_tip));
@@ -92,7 +92,7 @@ public class BillingListener implements IapCallback {
                 public void onFailure(String str) {
                     Pudding.create(BillingListener.this.activity, new Transformer() {
                         @Override
-                        public Object onResult(Object obj) {
+                        public Object invoke(Object obj) {
                             PopupView view = (PopupView) obj;
                             view.setIcon(R.drawable.icon_toast_s3);
                             view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.toast_network_error, new Object[]{""}));

@@ -17,7 +17,7 @@ public final class ConsentCallback implements Transformer {
     public final MainActivity activity;
 
     @Override
-    public final Object onResult(Object obj) {
+    public final Object invoke(Object obj) {
         MainActivity activity = this.activity;
         // A null result throws on unboxing.
         Boolean agreed = (Boolean) obj;

@@ -1,21 +1,23 @@
 package app.media;
 
-import com.google.android.gms.internal.ads.zzlg;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioProcessor.AudioFormat;
+import com.google.android.exoplayer2.audio.AudioProcessor.UnhandledAudioFormatException;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public abstract class BaseAudioProcessor implements SampleProcessor {
+public abstract class BaseAudioProcessor implements AudioProcessor {
     public boolean endOfStream;
     public ByteBuffer buffer;
-    public ByteBuffer outputBuffer = buffer = SampleProcessor.EMPTY_BUFFER;
-    public SampleFormat pendingInputFormat;
-    public SampleFormat pendingOutputFormat;
-    public SampleFormat inputFormat;
-    public SampleFormat outputFormat;
+    public ByteBuffer outputBuffer = buffer = AudioProcessor.EMPTY_BUFFER;
+    public AudioFormat pendingInputFormat;
+    public AudioFormat pendingOutputFormat;
+    public AudioFormat inputFormat;
+    public AudioFormat outputFormat;
 
     public BaseAudioProcessor() {
-        SampleFormat notSet = SampleFormat.NOT_SET;
+        AudioFormat notSet = AudioFormat.NOT_SET;
         pendingInputFormat = notSet;
         pendingOutputFormat = notSet;
         inputFormat = notSet;
@@ -23,17 +25,17 @@ public abstract class BaseAudioProcessor implements SampleProcessor {
     }
 
     @Override
-    public final SampleFormat configure(SampleFormat inputAudioFormat) throws zzlg {
+    public final AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException {
         pendingInputFormat = inputAudioFormat;
         pendingOutputFormat = onConfigure(inputAudioFormat);
-        return isActive() ? pendingOutputFormat : SampleFormat.NOT_SET;
+        return isActive() ? pendingOutputFormat : AudioFormat.NOT_SET;
     }
 
-    public abstract SampleFormat onConfigure(SampleFormat inputAudioFormat) throws zzlg;
+    public abstract AudioFormat onConfigure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException;
 
     @Override
     public final void flush() {
-        outputBuffer = SampleProcessor.EMPTY_BUFFER;
+        outputBuffer = AudioProcessor.EMPTY_BUFFER;
         endOfStream = false;
         inputFormat = pendingInputFormat;
         outputFormat = pendingOutputFormat;
@@ -46,8 +48,8 @@ public abstract class BaseAudioProcessor implements SampleProcessor {
     @Override
     public final void reset() {
         flush();
-        buffer = SampleProcessor.EMPTY_BUFFER;
-        pendingInputFormat = pendingOutputFormat = inputFormat = outputFormat = SampleFormat.NOT_SET;
+        buffer = AudioProcessor.EMPTY_BUFFER;
+        pendingInputFormat = pendingOutputFormat = inputFormat = outputFormat = AudioFormat.NOT_SET;
         onReset();
     }
 
@@ -56,7 +58,7 @@ public abstract class BaseAudioProcessor implements SampleProcessor {
 
     @Override
     public boolean isActive() {
-        return pendingOutputFormat != SampleFormat.NOT_SET;
+        return pendingOutputFormat != AudioFormat.NOT_SET;
     }
 
     @Override
@@ -82,12 +84,12 @@ public abstract class BaseAudioProcessor implements SampleProcessor {
     @Override
     public ByteBuffer getOutput() {
         ByteBuffer outputBuffer = this.outputBuffer;
-        this.outputBuffer = SampleProcessor.EMPTY_BUFFER;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         return outputBuffer;
     }
 
     @Override
     public boolean isEnded() {
-        return endOfStream && outputBuffer == SampleProcessor.EMPTY_BUFFER;
+        return endOfStream && outputBuffer == AudioProcessor.EMPTY_BUFFER;
     }
 }

@@ -1,5 +1,8 @@
 package app.media;
 
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.Arrays;
@@ -17,7 +20,7 @@ public final class BufferedStreamReader {
         int end = peekPosition + count;
         int capacity = peekBuffer.length;
         if (end > capacity) {
-            int ignored = DeviceInfo.version;
+            int ignored = Util.SDK_INT;
             int newSize = Math.max(65536 + end, Math.min(capacity + capacity, end + 524288));
             peekBuffer = Arrays.copyOf(peekBuffer, newSize);
         }

@@ -1,9 +1,14 @@
 package app.media;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.mkv.EbmlProcessor;
+
+import java.io.IOException;
 import java.util.ArrayDeque;
 
 public final class EbmlReader {
-    public RatingHost host;
+    public EbmlProcessor host;
     public int state;
     public int elementId;
     public long elementContentSize;
@@ -11,9 +16,9 @@ public final class EbmlReader {
     public final ArrayDeque<ElementFrame> elementStack = new ArrayDeque<>();
     public final ElementCallbacks listener = new ElementCallbacks();
 
-    public final long readBigEndianLong(ByteInput input, int readLength) {
+    public final long readBigEndianLong(ExtractorInput input, int readLength) throws IOException {
         byte[] buffer = this.scratch;
-        DefaultByteInput stream = (DefaultByteInput) input;
+        DefaultExtractorInput stream = (DefaultExtractorInput) input;
         stream.readFully(buffer, 0, readLength, false);
         long value = 0;
         for (int i = 0; i < readLength; i++) {

@@ -1,6 +1,10 @@
 package app.media;
 
 import com.google.android.gms.measurement.internal.zzq;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -61,24 +65,24 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 {
                     Future future = (Future) arg2;
-                    if (future instanceof FailureAware) {
-                        Throwable failure = ((FailureAware) future).tryGetFailure();
+                    if (future instanceof InternalFutureFailureAccess) {
+                        Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future);
                         if (failure != null) {
-                            ((ResultListener) arg1).onFailure(failure);
+                            ((FutureCallback) arg1).onFailure(failure);
                             return;
                         }
                     }
                     Object value;
                     try {
-                        value = FutureUtils.getDoneValue((Future) arg2);
+                        value = Futures.getDone((Future) arg2);
                     } catch (ExecutionException cause) {
-                        ((ResultListener) arg1).onFailure(cause.getCause());
+                        ((FutureCallback) arg1).onFailure(cause.getCause());
                         return;
                     } catch (RuntimeException | Error ex) {
-                        ((ResultListener) arg1).onFailure(ex);
+                        ((FutureCallback) arg1).onFailure(ex);
                         return;
                     }
-                    ((ResultListener) arg1).onSuccess(value);
+                    ((FutureCallback) arg1).onSuccess(value);
                     return;
                 }
             default:
@@ -94,7 +98,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 {
                     String simpleName = TaskRunnable.class.getSimpleName();
-                    ResultListener listener = (ResultListener) arg1;
+                    FutureCallback listener = (FutureCallback) arg1;
                     ValueNode node = new ValueNode();
                     node.value = listener;
                     StringBuilder sb = new StringBuilder(32);

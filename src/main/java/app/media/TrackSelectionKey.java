@@ -1,14 +1,16 @@
 package app.media;
 
+import com.google.android.exoplayer2.source.TrackGroup;
+
 import java.util.Arrays;
 
 public final class TrackSelectionKey {
-    public final MediaGroup format;
+    public final TrackGroup format;
     public final int[] tracks;
     public final int selectedIndex;
     public final boolean[] flags;
 
-    public TrackSelectionKey(MediaGroup format, int[] tracks, int selectedIndex, boolean[] flags) {
+    public TrackSelectionKey(TrackGroup format, int[] tracks, int selectedIndex, boolean[] flags) {
         this.format = format;
         this.tracks = Arrays.copyOf(tracks, tracks.length);
         this.selectedIndex = selectedIndex;

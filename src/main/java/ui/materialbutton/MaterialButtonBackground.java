@@ -9,22 +9,14 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
-import androidx.lifecycle.ThemeColors;
-
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.xqyy.xqyy.sleep.R;
-
-import ripple.MaterialRippleFillDrawable;
-import ripple.RippleColorUtils;
-
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearanceModel;
-import shape.ShapeDrawableLayer;
-
-import java.util.WeakHashMap;
-
-import viewcompat.ViewCompat;
-import viewcompat.ViewPropertyInfo;
 
 /**
  * Ripple is always treated as supported, so rebuildBackground always takes the RippleDrawable
@@ -78,13 +70,13 @@ public class MaterialButtonBackground {
      * Returns the ripple mask. With the three-layer stack it is at index 2; in the RippleDrawable
      * built here, layer 1 is the mask. Returns null when no background has been built.
      */
-    public ShapeDrawableLayer getShapeLayer() {
+    public Shapeable getShapeLayer() {
         LayerDrawable layerDrawable = this.layerDrawable;
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
             if (this.layerDrawable.getNumberOfLayers() > 2) {
-                return (ShapeDrawableLayer) this.layerDrawable.getDrawable(2);
+                return (Shapeable) this.layerDrawable.getDrawable(2);
             }
-            return (ShapeDrawableLayer) this.layerDrawable.getDrawable(1);
+            return (Shapeable) this.layerDrawable.getDrawable(1);
         }
         return null;
     }
@@ -125,7 +117,7 @@ public class MaterialButtonBackground {
         MaterialShapeDrawable surfaceStrokeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         // Transparent fill, so this drawable shows only its stroke under the background layer.
         surfaceStrokeDrawable.setTint(0);
-        surfaceStrokeDrawable.setSolidStroke(this.strokeWidth, this.useSurfaceColor ? ThemeColors.resolveColor(this.button, R.attr.colorSurface) : 0);
+        surfaceStrokeDrawable.setStroke(this.strokeWidth, this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
         Drawable insetDrawable;
         if (SUPPORTS_RIPPLE) {
             MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable(this.shapeAppearance);
@@ -134,19 +126,19 @@ public class MaterialButtonBackground {
             // outline.
             maskDrawable.setTint(-1);
             // Stroke first and background second; getMaterialShape depends on this order.
-            RippleDrawable rippleDrawable = new RippleDrawable(RippleColorUtils.sanitizeRippleColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{surfaceStrokeDrawable, backgroundDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
+            RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.sanitizeRippleDrawableColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{surfaceStrokeDrawable, backgroundDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.rippleMask);
             insetDrawable = rippleDrawable;
             // Stored so the shape getters and getShapeLayer can find the layers through the
             // ripple.
             this.layerDrawable = rippleDrawable;
         } else {
-            MaterialRippleFillDrawable materialRippleFillDrawable = new MaterialRippleFillDrawable(this.shapeAppearance);
+            RippleDrawableCompat materialRippleFillDrawable = new RippleDrawableCompat(this.shapeAppearance);
             this.rippleMask = materialRippleFillDrawable;
-            materialRippleFillDrawable.setTintList(RippleColorUtils.sanitizeRippleColor(this.rippleColor));
+            materialRippleFillDrawable.setTintList(RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
             this.layerDrawable = new LayerDrawable(new Drawable[]{surfaceStrokeDrawable, backgroundDrawable, this.rippleMask});
             insetDrawable = new InsetDrawable(this.layerDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
         }
-        materialButton.setInternalBackground(insetDrawable);
+        materialButton.setBackground(insetDrawable);
         // Elevation is applied after the new drawable is installed. It is looked up through the
         // stored layers, so it follows whichever branch built them.
         MaterialShapeDrawable backgroundShape = getBackgroundShape();
@@ -161,7 +153,6 @@ public class MaterialButtonBackground {
      */
     public final void updateInsets(int newInsetTop, int newInsetBottom) {
         View view = this.button;
-        WeakHashMap<View, ViewPropertyInfo> weakHashMap = ViewCompat.propertyMap;
         // Padding is read before the rebuild, because installing a new background can change it.
         int paddingStart = view.getPaddingStart();
         int paddingTop = this.button.getPaddingTop();
@@ -189,7 +180,7 @@ public class MaterialButtonBackground {
         if (backgroundShape != null) {
             backgroundShape.setStroke(this.strokeWidth, this.strokeColor);
             if (strokeShape != null) {
-                strokeShape.setSolidStroke(this.strokeWidth, this.useSurfaceColor ? ThemeColors.resolveColor(this.button, R.attr.colorSurface) : 0);
+                strokeShape.setStroke(this.strokeWidth, this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
             }
         }
     }
@@ -200,7 +191,6 @@ public class MaterialButtonBackground {
         // is put back afterwards.
         if (LEGACY_PADDING_FIX && !this.backgroundOverwritten) {
             View view = this.button;
-            WeakHashMap<View, ViewPropertyInfo> weakHashMap = ViewCompat.propertyMap;
             int paddingStart = view.getPaddingStart();
             int paddingTop = this.button.getPaddingTop();
             int paddingEnd = this.button.getPaddingEnd();
@@ -211,15 +201,11 @@ public class MaterialButtonBackground {
         }
         if (getBackgroundShape() != null) {
             MaterialShapeDrawable backgroundShape = getBackgroundShape();
-            // The model is set directly on the drawable state, so invalidateSelf is needed to
-            // redraw it.
-            backgroundShape.drawableState.shapeAppearanceModel = shapeAppearance;
-            backgroundShape.invalidateSelf();
+            backgroundShape.setShapeAppearanceModel(shapeAppearance);
         }
         if (getStrokeShape() != null) {
             MaterialShapeDrawable strokeShape = getStrokeShape();
-            strokeShape.drawableState.shapeAppearanceModel = shapeAppearance;
-            strokeShape.invalidateSelf();
+            strokeShape.setShapeAppearanceModel(shapeAppearance);
         }
         if (getShapeLayer() != null) {
             getShapeLayer().setShapeAppearanceModel(shapeAppearance);

@@ -6,6 +6,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
  * Utility for creating reveal animations.
  */
@@ -15,14 +17,14 @@ public final class RevealAnimators {
      * Builds a set that animates the target's RevealInfo and a platform circular reveal from the
      * same centre to endRadius.
      */
-    public static Animator createRevealAnimator(final RevealView target, float x, float y,
+    public static Animator createRevealAnimator(final CircularRevealWidget target, float x, float y,
                                                 float endRadius) {
         // Create the custom reveal animator
-        Animator customRevealAnimator = ObjectAnimator.ofObject(target, RevealView.RevealInfoProperty.REVEAL_INFO,
-                RevealView.RevealInfoEvaluator.REVEAL_INFO_EVALUATOR, new RevealView.RevealInfo(x, y, endRadius));
+        Animator customRevealAnimator = ObjectAnimator.ofObject(target, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo(x, y, endRadius));
 
         // Create the support circular reveal animator
-        RevealView.RevealInfo revealInfo = target.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = target.getRevealInfo();
         // The platform reveal starts from the current radius, so a target without RevealInfo
         // cannot supply a start value.
         if (revealInfo == null) {

@@ -24,7 +24,7 @@ public final class EitherClassPairFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        return (type.rawType == firstType || type.rawType == secondType) ? (TypeAdapter<T>) this.adapter : null;
+        return (type.getRawType() == firstType || type.getRawType() == secondType) ? (TypeAdapter<T>) this.adapter : null;
     }
 
     @Override

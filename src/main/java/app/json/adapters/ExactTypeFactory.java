@@ -22,7 +22,7 @@ public final class ExactTypeFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        return type.rawType == this.type ? (TypeAdapter<T>) this.adapter : null;
+        return type.getRawType() == this.type ? (TypeAdapter<T>) this.adapter : null;
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.json.adapters;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -50,9 +51,9 @@ public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
         // lookup is skipped and the delegate is used.
         if (type != runtimeType) {
             TypeAdapter runtimeAdapter = gson.getAdapter(TypeToken.get(type));
-            if (!(runtimeAdapter instanceof ReflectiveAdapterFactory.Adapter)) {
+            if (!(runtimeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 chosen = runtimeAdapter;
-            } else if (!(delegate instanceof ReflectiveAdapterFactory.Adapter)) {
+            } else if (!(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 chosen = delegate;
             } else {
                 chosen = runtimeAdapter;

@@ -28,7 +28,7 @@ public final class SubtypeFactory implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     @Override
     public <T2> TypeAdapter<T2> create(Gson gson, TypeToken<T2> type) {
-        Class<? super T2> rawType = type.rawType;
+        Class<? super T2> rawType = type.getRawType();
 
         // Unrelated types return null, so Gson keeps looking.
         if (!baseType.isAssignableFrom(rawType)) {

@@ -8,11 +8,11 @@ public class Interpolators {
 
   public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
 
-  public static final TimeInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR = new s0.b_2();
+  public static final TimeInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
-  public static final TimeInterpolator FAST_OUT_LINEAR_IN_INTERPOLATOR = new s0.a_2();
+  public static final TimeInterpolator FAST_OUT_LINEAR_IN_INTERPOLATOR = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
 
-  public static final TimeInterpolator LINEAR_OUT_SLOW_IN_INTERPOLATOR = new s0.c_2();
+  public static final TimeInterpolator LINEAR_OUT_SLOW_IN_INTERPOLATOR = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
 
   public static final TimeInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 

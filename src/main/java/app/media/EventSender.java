@@ -1,0 +1,7 @@
+package app.media;
+
+import java.util.Map;
+
+public interface EventSender {
+    void sendEvent(String name, Map params);
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public interface ListenerEvent {
+    void deliver(Object listener);
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public class PlayerAdapter {
+    public AdapterListener listener;
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public class PlayerSession {
+    public Object info;
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+public class SessionHolder {
+    public Session session;
+}

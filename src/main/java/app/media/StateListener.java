@@ -1,0 +1,5 @@
+package app.media;
+
+public interface StateListener {
+    void onValueChanged(Object info, int value);
+}

@@ -1,0 +1,6 @@
+package app.media;
+
+public final class ValueNode {
+    public Object value;
+    public ValueNode next;
+}

@@ -1,0 +1,4 @@
+package data.source;
+
+public interface DataCallback {
+}

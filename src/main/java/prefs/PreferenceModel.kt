@@ -1,0 +1,6 @@
+package prefs
+
+/**
+ * Base of the models whose properties are kept in preferences.
+ */
+open class PreferenceModel

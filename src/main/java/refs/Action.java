@@ -1,0 +1,5 @@
+package refs;
+
+public interface Action<T> {
+    void run(T value);
+}

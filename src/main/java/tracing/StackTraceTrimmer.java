@@ -1,0 +1,5 @@
+package tracing;
+
+public interface StackTraceTrimmer {
+    StackTraceElement[] trimStackTrace(StackTraceElement[] input);
+}

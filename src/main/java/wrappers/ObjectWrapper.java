@@ -1,0 +1,6 @@
+package wrappers;
+
+import android.os.IInterface;
+
+public interface ObjectWrapper extends IInterface {
+}
