@@ -10,28 +10,21 @@ import android.view.ViewParent;
 
 import runtime.AdRuntime;
 
-import config.ConfigHolder;
 import config.InstanceProvider;
-import config.Registry;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import graphics.FrameStrategy;
-import graphics.ShapeBackgroundDrawable;
 import graphics.RatingHost;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.WeakHashMap;
-
-import views.ViewPropertyStore;
-import views.ViewPropertyInfo;
 
 import ads.AdDebugLogUpdater;
 import ads.AdDebugSetting;
 import ads.AdDebugState;
 import ads.UpdateTask;
-
-import elevation.ElevationOverlay;
 
 import strategy.Strategy;
 
@@ -129,15 +122,13 @@ public class ViewUtils implements InstanceProvider {
      */
     public static void setShadowOffset(View view, float margin) {
         Drawable background = view.getBackground();
-        if (background instanceof ShapeBackgroundDrawable) {
-            ShapeBackgroundDrawable drawable = (ShapeBackgroundDrawable) background;
-            ShapeBackgroundDrawable.ShapeState shapeState = drawable.state;
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
 
             // Invalidation happens only on a real change, so repeated calls with the same value
             // cost no redraw.
-            if (shapeState.shadowOffset != margin) {
-                shapeState.shadowOffset = margin;
-                drawable.invalidateShape();
+            if (drawable.getElevation() != margin) {
+                drawable.setElevation(margin);
             }
         }
     }
@@ -145,10 +136,9 @@ public class ViewUtils implements InstanceProvider {
     /**
      * Nothing changes unless the drawable has an enabled elevation overlay.
      */
-    public static void updateElevation(View view, ShapeBackgroundDrawable drawable) {
+    public static void updateElevation(View view, MaterialShapeDrawable drawable) {
         boolean hasElevationOverlay = false;
-        ElevationOverlay elevationOverlay = drawable.state.elevationOverlay;
-        if (elevationOverlay != null && elevationOverlay.enabled) {
+        if (drawable.isElevationOverlayEnabled()) {
             hasElevationOverlay = true;
         }
         if (hasElevationOverlay) {
@@ -157,14 +147,10 @@ public class ViewUtils implements InstanceProvider {
             // that is not a View. The view's own elevation is not included.
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap<View, ViewPropertyInfo> weakHashMap = ViewPropertyStore.properties;
                 elevation += parentView.getElevation();
             }
-            ShapeBackgroundDrawable.ShapeState shapeState = drawable.state;
-
-            if (shapeState.elevation != elevation) {
-                shapeState.elevation = elevation;
-                drawable.invalidateShape();
+            if (drawable.getParentAbsoluteElevation() != elevation) {
+                drawable.setParentAbsoluteElevation(elevation);
             }
         }
     }
@@ -287,8 +273,6 @@ public class ViewUtils implements InstanceProvider {
 
     @Override
     public Object provideInstance() {
-        // Reading the field makes sure Registry is initialized before the lookup.
-        ConfigHolder holder = Registry.config;
         return AdRuntime.INSTANCE.resolve().current();
     }
 }

@@ -1,0 +1,13 @@
+package ads;
+
+/**
+ * Turns ad debug logging on.
+ */
+public final class UpdateTask implements Runnable {
+    @Override
+    public void run() {
+        synchronized (AdDebugState.LOCK) {
+            AdDebugState.debugEnabled = true;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package graphics;
+
+import strategy.Strategy;
+
+public final class FrameStrategy implements Strategy {
+}
