@@ -28,7 +28,7 @@ import ads.UpdateTask;
 
 import strategy.Strategy;
 
-import support.AdLog;
+import logging.AdLog;
 import support.AdDebugTaskBuilder;
 
 /**
