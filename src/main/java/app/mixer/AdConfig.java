@@ -19,6 +19,7 @@ public class AdConfig {
     public static int splashAdRate = 50;
 
     public static String configId;
+    public static String discoverConfig;
 
     public static void loadAdConfig(Context context) {
         configId = AdConfigUtil.getConfigId("", "");
