@@ -81,9 +81,6 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        // Type codes are single bit flags (4, 8, 16, 32, 64) passed to filterByFlag; an absent
-        // extra falls back to 4.
-        soundType = this.getIntent().getIntExtra("e_t_i", 4);
     }
 
     @Override
@@ -102,6 +99,9 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
 
     @Override
     public void initView() {
+        // Type codes are single bit flags (4, 8, 16, 32, 64) passed to filterByFlag; an absent
+        // extra falls back to 4. Read here, as initView runs before initData.
+        soundType = this.getIntent().getIntExtra("e_t_i", 4);
         setTransparentStatusBar();
         findViewById(R.id.ll_toolbar).setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
         ((TextView) findViewById(R.id.tv_toolbar_title)).setText(
