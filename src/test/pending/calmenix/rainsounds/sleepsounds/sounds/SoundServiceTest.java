@@ -62,11 +62,17 @@ public class SoundServiceTest {
         binder = (SoundService.SoundBinder) service.onBind(new Intent(app, SoundService.class));
     }
 
+    static boolean ready(int i) {
+        return SoundService.playerState.players.get(i).exoPlayer.isPlaying();
+    }
+
     @Test
     public void twoAddedSoundsPlayAtTheirVolumes() throws Exception {
         binder.addSound(sound(101, 50));
         binder.addSound(sound(103, 80));
-        run(2000);
+        for (int i = 0; i < 100 && !(ready(0) && ready(1)); i++) {
+            run(100);
+        }
         long[] before = new long[2];
         for (int i = 0; i < 2; i++) {
             before[i] = SoundService.playerState.players.get(i).exoPlayer.getCurrentPosition();
