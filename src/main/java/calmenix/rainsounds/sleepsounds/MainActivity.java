@@ -55,10 +55,10 @@ import telrovan.TelroVanLoader;
 import util.ScreenUtils;
 import ratedialog.RateDialogBuilder;
 import rating.RatingHost;
-import rating.RatingSubmitListener;
+import rating.RateDialogClickListener;
 import rating.RatingView;
 import prefs.PrefsHelper;
-import adconsent.AdConfigUtil;
+import config.AdConfigUtil;
 import zc.ServiceBoundActivity;
 
 import java.util.Locale;
@@ -401,7 +401,7 @@ public class MainActivity extends ServiceBoundActivity {
         String privacyUrl = "\"" + getString(R.string.ad_privacy_policy) + "\"";
         try {
             // Asked only when the flag is 0 and the consent status is still unknown.
-            if (AdConfigUtil.getConsentFlag(this) == 0 && AdConfigUtil.getConsentStatus(this) == ConsentStatus.UNKNOWN) {
+            if (AdConfigUtil.getEeaStatus(this) == 0 && AdConfigUtil.getConsentStatus(this) == ConsentStatus.UNKNOWN) {
                 androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                 // The dialog is shown before setContentView so its window exists for the custom
                 // view.
@@ -477,7 +477,7 @@ public class MainActivity extends ServiceBoundActivity {
                         rateManager.submitButton.setEnabled(false);
                         rateManager.submitButton.setTextColor(0xFFbdbdbd);
                         rateManager.submitButton.setText(getString(R.string.lib_rate).toUpperCase());
-                        RatingSubmitListener submitListener = new RatingSubmitListener(rateManager, alertDialog, this, closeListener, eventListener);
+                        RateDialogClickListener submitListener = new RateDialogClickListener(rateManager, alertDialog, this, closeListener, eventListener);
                         rateManager.submitButton.setOnClickListener(submitListener);
 
                         rateManager.star1 = dialogView.findViewById(R.id.rate_star_1);
