@@ -6,7 +6,7 @@ import androidx.lifecycle.d0_2;
 
 import java.util.Objects;
 
-import calmenix.rainsounds.sleepsounds.MainActivity;
+import com.tencent.shadow.core.runtime.ShadowActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import prefs.PrefsHelper;
@@ -15,11 +15,11 @@ import prefs.PrefsHelper;
  * Receives a Boolean answer; true and false each store their own timestamp under a separate key.
  */
 public final class ConsentCallback implements Function1<Boolean, Unit> {
-    public final MainActivity activity;
+    public final ShadowActivity activity;
 
     @Override
     public final Unit invoke(Boolean obj) {
-        MainActivity activity = this.activity;
+        ShadowActivity activity = this.activity;
         // A null result throws on unboxing.
         Boolean agreed = (Boolean) obj;
         Objects.requireNonNull(activity);
@@ -48,7 +48,7 @@ public final class ConsentCallback implements Function1<Boolean, Unit> {
         return null;
     }
 
-    public ConsentCallback(MainActivity activity) {
+    public ConsentCallback(ShadowActivity activity) {
         this.activity = activity;
     }
 }
