@@ -1,16 +1,21 @@
 package consent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.ads.consent.ConsentStatus;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.shadow.core.runtime.ShadowActivity;
+import com.xqyy.xqyy.sleep.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +76,22 @@ public class ConsentManagerTest {
     }
 
     @Test
+    public void consentDialogContinueStoresPersonalizedSoItIsAskedOnce() {
+        init();
+        assertEquals(0, AdConfigUtil.getEeaStatus(activity));
+        assertEquals(ConsentStatus.UNKNOWN, AdConfigUtil.getConsentStatus(activity));
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
+        dialog.show();
+        View view = LayoutInflater.from(activity).inflate(R.layout.ad_dialog_consent, null);
+        dialog.getWindow().setContentView(view);
+        view.findViewById(R.id.ad_consent_continue_btn).setOnClickListener(new ConsentPersonalizedClickListener(activity, dialog));
+        view.findViewById(R.id.ad_consent_continue_btn).performClick();
+        assertFalse(dialog.isShowing());
+        init();
+        assertEquals(ConsentStatus.PERSONALIZED, AdConfigUtil.getConsentStatus(activity));
+    }
+
+    @Test
     public void newerVersionPromptsAndLaterWaitsSixLaunches() {
         prefs.edit().putString("updateinfoCode", "{\"package\":\"x\",\"type\":1,\"update_ver\":9,\"url_market\":\"market://details?id=x\"}").apply();
         for (int launch = 0; launch < 2; launch++) {
@@ -84,7 +105,7 @@ public class ConsentManagerTest {
                 init();
                 assertEquals(count, prefs.getInt("update_later_count", 0));
             }
-            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 }
