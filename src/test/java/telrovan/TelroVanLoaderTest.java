@@ -3,6 +3,7 @@ package telrovan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import iap.manager.SkuLists;
+import purchase.PurchaseDataUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelroVanLoaderTest {
@@ -37,5 +42,19 @@ public class TelroVanLoaderTest {
         assertEquals(1, ready[0]);
         assertNull(loader.adView);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void premiumUsersGetNoCardRequest() {
+        ShadowActivity activity = Robolectric.buildActivity(ShadowActivity.class).setup().get();
+        SkuLists.inAppSkus.add("premium");
+        PurchaseDataUtil.addPurchase("premium");
+        try {
+            TelroVanLoader loader = new TelroVanLoader(() -> { });
+            loader.load(activity, new FrameLayout(activity));
+            assertTrue(loader.adView.cardAd.requestList.isEmpty());
+        } finally {
+            PurchaseDataUtil.setPurchases(new ArrayList<>());
+        }
     }
 }

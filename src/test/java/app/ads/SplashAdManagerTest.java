@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.tencent.shadow.core.runtime.ShadowActivity;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adloader.NativeAdLoader;
+import adrequest.AdRequestList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdManagerTest {
@@ -41,6 +44,18 @@ public class SplashAdManagerTest {
             return null;
         });
         assertEquals("[failed, callback false, result false]", calls.toString());
+    }
+
+    @Test
+    public void bannerLoadTellsTheScreenThereIsNoAd() {
+        AdRequestList requests = new AdRequestList(new BannerAdListener(BannerAdCache.getInstance(), new BannerAdListener.AdListener() {
+            public void onAdShowed(View adView) { calls.add("showed"); }
+            public void onAdError() { calls.add("error"); }
+            public void onAdClose() { calls.add("close"); }
+        }));
+        new NativeAdLoader().load(activity, requests, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[error]", calls.toString());
     }
 
     @Test
