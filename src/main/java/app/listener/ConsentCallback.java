@@ -7,18 +7,17 @@ import androidx.lifecycle.d0_2;
 import java.util.Objects;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import functional.Transformer;
 import prefs.PrefsHelper;
 
 /**
  * Receives a Boolean answer; true and false each store their own timestamp under a separate key.
  */
-public final class ConsentCallback implements Function1<Boolean, Unit> {
+public final class ConsentCallback implements Transformer {
     public final ShadowActivity activity;
 
     @Override
-    public final Unit invoke(Boolean obj) {
+    public final Object invoke(Object obj) {
         ShadowActivity activity = this.activity;
         // A null result throws on unboxing.
         Boolean agreed = (Boolean) obj;
