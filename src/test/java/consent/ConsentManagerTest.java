@@ -71,6 +71,7 @@ public class ConsentManagerTest {
             System.clearProperty("ads.config.host");
         }
         assertEquals(3, prefs.getInt("update_interval", 0));
+        AdConfig.configPending = true;
         AdConfig.loadAdConfig(activity);
         assertEquals(2500, AdConfig.splashShowTime);
     }
