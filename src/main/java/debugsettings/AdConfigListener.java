@@ -33,7 +33,7 @@ public final class AdConfigListener implements DialogInterface.OnMultiChoiceClic
         checked[index] = isChecked;
 
         // Build a "[a,b,c]" list of the checked items.
-        StringBuilder builder = androidx.activity.c_2.b("[");
+        StringBuilder builder = new StringBuilder("[");
         for (int i = 0; i < items.length; i++) {
             if (checked[i]) {
                 builder.append(items[i]);
@@ -58,7 +58,7 @@ public final class AdConfigListener implements DialogInterface.OnMultiChoiceClic
         } else if (configName.equals("RewardAds Config")) {
             DebugAdActivity.rewardAdsConfig = builder.toString();
         }
-        this.activity.updateViews();
+        this.activity.refreshHints();
 
         String fullAds = DebugAdActivity.fullAdsConfig;
         String bannerAds = DebugAdActivity.bannerAdsConfig;

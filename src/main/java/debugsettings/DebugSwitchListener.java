@@ -30,6 +30,6 @@ public final class DebugSwitchListener implements CompoundButton.OnCheckedChange
         AppConfig.isDebug = isChecked;
         this.switchCompat.setChecked(isChecked);
         // Views are refreshed after the flag changes so they reflect the new mode.
-        this.activity.updateViews();
+        this.activity.updateSubscribeAlpha();
     }
 }

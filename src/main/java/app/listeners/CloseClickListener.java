@@ -40,7 +40,7 @@ public final class CloseClickListener implements View.OnClickListener {
             default:
             {
                 DebugActivity debugActivity = (DebugActivity) this.target;
-                int i3 = DebugActivity.placeholderCode;
+                int i3 = DebugActivity.DEFAULT_CODE;
                 debugActivity.finish();
                 return;
             }

@@ -31,8 +31,8 @@ public final class OffClickListener implements View.OnClickListener {
 
 			default:
 				DebugAdActivity t1 = (DebugAdActivity) $target;
-				t1.showMultiChoiceDialog("CardAds Config", DebugAdActivity.cardAdNames,
-						DebugAdActivity.cardAdSelected, DebugAdActivity.cardAdIds);
+				t1.showMultiChoiceDialog("CardAds Config", DebugAdActivity.fullAdNames,
+						DebugAdActivity.fullAdSelected, DebugAdActivity.fullAdIds);
 				break;
 		}
 	}

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import actions.CancelClickListener;
-import actions.CustomClickListener;
-import actions.OneHourClickListener;
+import app.ui.listeners.CancelClickListener;
+import app.ui.listeners.CustomClickListener;
+import app.ui.listeners.OneHourClickListener;
 import zc.BaseActivity;
 import app.listeners.CloseClickListener;
 import com.xqyy.xqyy.sleep.R;
-import handlers.HoursClickListener;
+import app.ui.listeners.HoursClickListener;
 import prefs.PrefsHelper;
 import config.AppConfig;
 

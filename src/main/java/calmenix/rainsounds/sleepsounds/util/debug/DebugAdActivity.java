@@ -7,15 +7,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.listener.FullAdsClickListener;
 import app.listener.PlayDebugClickListener;
 import zc.BaseActivity;
 import com.xqyy.xqyy.sleep.R;
-import debugtools.AdChoiceListener;
-import handlers.OffClickListener;
-import handlers.OuterCancelListener;
+import debugsettings.AdConfigListener;
+import app.ui.listeners.OffClickListener;
+import app.ui.listeners.OuterCancelListener;
 import config.AppConfig;
 
 public class DebugAdActivity extends BaseActivity {
@@ -90,14 +91,15 @@ public class DebugAdActivity extends BaseActivity {
 
         for (int i = 0; i < cardAdIds.length; i++) {
             // A type counts as selected when its quoted id text appears anywhere in the config
-            // string; "[]" selects nothing.
-            cardAdSelected[i] = cardAdsConfig.contains(cardAdIds[i]);
+            // string; "[]" selects nothing. The card lists back the full row and the full lists the
+            // card row (see refreshHints), so each is read from the other's config.
+            cardAdSelected[i] = fullAdsConfig.contains(cardAdIds[i]);
         }
         for (int i = 0; i < bannerAdIds.length; i++) {
             bannerAdSelected[i] = bannerAdsConfig.contains(bannerAdIds[i]);
         }
         for (int i = 0; i < fullAdIds.length; i++) {
-            fullAdSelected[i] = fullAdsConfig.contains(fullAdIds[i]);
+            fullAdSelected[i] = cardAdsConfig.contains(fullAdIds[i]);
         }
         for (int i = 0; i < rewardAdIds.length; i++) {
             rewardAdSelected[i] = rewardAdsConfig.contains(rewardAdIds[i]);
@@ -109,10 +111,10 @@ public class DebugAdActivity extends BaseActivity {
         //Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        e.a_2 ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.p("Debug AD");
-            ab.n(true);
+            ab.setTitle("Debug AD");
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         llCard = findViewById(R.id.ll_1);
@@ -176,7 +178,7 @@ public class DebugAdActivity extends BaseActivity {
         // The dialog checks its items in the selected array passed in, so the listener sees the
         // same array that drives the hints.
         new AlertDialog.Builder(this)
-                .setMultiChoiceItems(adNames, selected, new AdChoiceListener(this, selected, adIds, title))
+                .setMultiChoiceItems(adNames, selected, new AdConfigListener(this, selected, adIds, title))
                 .show();
     }
 

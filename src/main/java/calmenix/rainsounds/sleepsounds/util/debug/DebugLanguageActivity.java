@@ -4,8 +4,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import zc.BaseActivity;
 import com.xqyy.xqyy.sleep.R;
-import debugtools.LanguageChoiceListener;
-import debugtools.LanguageDismissListener;
+import debugsettings.LanguageSelectListener;
+import debugsettings.LanguageDismissListener;
 import util.LanguageUtils;
 import prefs.PrefsHelper;
 
@@ -35,7 +35,7 @@ public class DebugLanguageActivity extends BaseActivity {
 
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setSingleChoiceItems(LanguageUtils.languages, i,
-                        new LanguageChoiceListener(this)).create();
+                        new LanguageSelectListener(this)).create();
         dialog.show();
         // The dismiss listener is attached after show(), and covers every way the dialog closes.
         dialog.setOnDismissListener(new LanguageDismissListener(this));
