@@ -1,10 +1,12 @@
 package calmenix.rainsounds.sleepsounds.util.debug;
 
 import android.app.Application;
+import android.content.initializer.KotprefInitProvider;
 import android.content.SharedPreferences;
 
 import com.xqyy.xqyy.sleep.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
     Application app = RuntimeEnvironment.getApplication();
+
+    /** The system starts the manifest's providers before the app; Robolectric leaves that to the test. */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(KotprefInitProvider.class);
+    }
 
     DebugActivity switchDebugAndSubscribeOn() {
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
@@ -53,7 +61,8 @@ public class DebugActivityTest {
     public void subscribeSwitchLeavesPremiumMixesLocked() {
         DebugActivity debug = switchDebugAndSubscribeOn();
         assertTrue(AppConfig.debugSubscribe);
-        for (MixSoundModel mix : SoundMixer.getInstance(debug).sounds) {
+        SoundMixer.getInstance(debug);
+        for (MixSoundModel mix : SoundMixer.sounds) {
             if (mix.mixSoundUnlockState == 1) {
                 assertFalse(mix.isAccessible(debug));
                 return;

@@ -1,11 +1,13 @@
 package calmenix.rainsounds.sleepsounds.util.debug;
 
 import android.app.Application;
+import android.content.initializer.KotprefInitProvider;
+import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.xqyy.xqyy.sleep.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class DebugAdActivityTest {
     Application app = RuntimeEnvironment.getApplication();
 
+    /** The system starts the manifest's providers before the app; Robolectric leaves that to the test. */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(KotprefInitProvider.class);
+    }
+
     ListView openFullAdsList() {
         DebugAdActivity ads = Robolectric.buildActivity(DebugAdActivity.class).setup().get();
         ads.findViewById(R.id.ll_3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog().getListView();
     }
 

@@ -1,11 +1,13 @@
 package calmenix.rainsounds.sleepsounds.util.debug;
 
 import android.app.Application;
+import android.content.initializer.KotprefInitProvider;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DebugLanguageActivityTest {
     Application app = RuntimeEnvironment.getApplication();
+
+    /** The system starts the manifest's providers before the app; Robolectric leaves that to the test. */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(KotprefInitProvider.class);
+    }
 
     /** Picking 中文 stores it, closes Main, and restarts the app at the splash, which then runs in Chinese. */
     @Test
