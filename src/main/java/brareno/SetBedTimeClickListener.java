@@ -50,7 +50,6 @@ public final class SetBedTimeClickListener implements View.OnClickListener {
             default:
                 {
                     SelectTypeActivity selectTypeActivity = (SelectTypeActivity)this.target;
-                    int defaultValue = SelectTypeActivity.DEFAULT_VALUE;
                     selectTypeActivity.finishSelection();
                     Analytics.logEvent(selectTypeActivity, "Goals-Close");
                     return;

@@ -84,14 +84,14 @@ public class BrareNoActivity extends BaseActivity {
         remindEnabled = BedRemindConfig.getInstance(this).bedRemindEnabled;
         hour = BedRemindConfig.getInstance(this).bedRemindHour;
         minute = BedRemindConfig.getInstance(this).bedRemindMinute;
-        repeatDays = BedRemindConfig.getInstance(this).bedRemindRepeatDays;
+        repeatDays = BedRemindConfig.getInstance(this).repeatDays;
     }
 
     @Override
     public void initData() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         reminderTimeTitle = findViewById(R.id.tv_reminder_time_title);
         reminderTimeIcon = findViewById(R.id.iv_reminder_time);
@@ -129,7 +129,7 @@ public class BrareNoActivity extends BaseActivity {
         BedRemindConfig.getInstance(this).bedRemindMinute = minute;
         // The array is shared by reference, so later edits in this screen also change the config
         // until reloaded.
-        BedRemindConfig.getInstance(this).bedRemindRepeatDays = repeatDays;
+        BedRemindConfig.getInstance(this).repeatDays = repeatDays;
         boolean enabled = BedRemindConfig.getInstance(this).bedRemindEnabled;
         SharedPreferences.Editor enabledEditor = PrefsHelper.getInstance(this).prefs.edit();
         enabledEditor.putBoolean("share_pref_bed_remind_is_open", enabled);
@@ -142,8 +142,8 @@ public class BrareNoActivity extends BaseActivity {
         minuteEditor.apply();
         // repeat days are stored as a bit mask, bit i set for day i
         int repeatBits = 0;
-        for (int i = 0; i < BedRemindConfig.bedRemindRepeatDays.length; i++) {
-            if (BedRemindConfig.bedRemindRepeatDays[i]) {
+        for (int i = 0; i < BedRemindConfig.repeatDays.length; i++) {
+            if (BedRemindConfig.repeatDays[i]) {
                 repeatBits |= 1 << i;
             }
         }
