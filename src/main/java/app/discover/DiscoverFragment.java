@@ -44,6 +44,8 @@ import calmenix.rainsounds.sleepsounds.subscribe.PremiumActivity;
 
 import image.ImageLoader;
 
+import com.tencent.shadow.core.runtime.ShadowActivity;
+
 import zc.BaseFragment;
 
 public class DiscoverFragment extends BaseFragment
@@ -161,7 +163,7 @@ public class DiscoverFragment extends BaseFragment
         TextView cardName = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.tv_editors_choice_name);
 
         //加载封面图片
-        int coverId = editorsChoiceMix.cover.resId;
+        int coverId = editorsChoiceMix.mixSoundCover.imageResId;
         switch (editorsChoiceMix.mixSoundId) {
             case 219: {
                 coverId = com.xqyy.xqyy.sleep.R.drawable.pic_dis_lullaby_music_box;
