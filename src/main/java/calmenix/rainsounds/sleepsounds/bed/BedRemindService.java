@@ -56,8 +56,8 @@ public class BedRemindService extends JobService {
             NotificationHelper mHelper = new NotificationHelper(this);
             Notification build;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // From API 26 a channel id is required; an empty id is passed here.
-                build = new Notification.Builder(mHelper.getApplicationContext(), "")
+                // From API 26 a channel id is required: the one NotificationHelper creates.
+                build = new Notification.Builder(mHelper.getApplicationContext(), "playing_sounds")
                         .setSmallIcon(R.drawable.pic_ic_notification_icon)
                         .setContentIntent(pendingIntent)
                         .setContent(remoteViews)
