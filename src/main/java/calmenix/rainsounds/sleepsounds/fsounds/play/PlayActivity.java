@@ -343,7 +343,7 @@ public class PlayActivity extends ServiceBoundActivity {
                 if (adCache.createdTime != 0) {
                     long currentTime = System.currentTimeMillis();
                     long duration = (currentTime - adCache.createdTime);
-                    String deathIntervalString = AdConfigUtil.getString("ad_request_interval",
+                    String deathIntervalString = AdConfigUtil.getConfigString("ad_request_interval",
                             "1800000"); // 30 minutes
                     long deathInterval = 1800000;
                     try {
