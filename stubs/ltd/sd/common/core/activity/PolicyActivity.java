@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
@@ -26,9 +28,9 @@ public class PolicyActivity extends ShadowActivity {
         boolean dark = intent.getBooleanExtra("dark", false);
         final String email = intent.getStringExtra("email");
 
-        Toolbar toolbar = new Toolbar(this);
+        Toolbar toolbar = new Toolbar(new ContextThemeWrapper(this, dark
+                ? R.style.ThemeOverlay_AppCompat_Light : R.style.ThemeOverlay_AppCompat_Dark_ActionBar));
         toolbar.setTitle(intent.getStringExtra("title"));
-        toolbar.setTitleTextColor(dark ? Color.BLACK : Color.WHITE);
         toolbar.setBackgroundColor(intent.getIntExtra("color", Color.GRAY));
         if (email != null) {
             MenuItem contact = toolbar.getMenu().add("Contact");
