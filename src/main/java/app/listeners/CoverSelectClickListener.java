@@ -37,15 +37,15 @@ public final class CoverSelectClickListener implements View.OnClickListener {
             }
         }
         int oldPosition = adapter.selectedPosition;
-        int newPosition = holder.f();
+        int newPosition = holder.getAdapterPosition();
         // A negative position means the holder is no longer bound; then the id and tick are left
         // alone, but selectedPosition still takes the negative value.
-        if (holder.f() >= 0) {
+        if (holder.getAdapterPosition() >= 0) {
             holder.selectedIcon.setVisibility(View.VISIBLE);
-            adapter.selectedId = adapter.coverOptions.get(newPosition).id;
+            adapter.selectedId = adapter.coverOptions.get(newPosition).coverId;
         }
         // Refreshes the previously selected item so its tick is cleared.
-        adapter.d(oldPosition);
+        adapter.notifyItemChanged(oldPosition);
         adapter.selectedPosition = newPosition;
     }
 }

@@ -45,7 +45,7 @@ public final class EditClickListener implements View.OnClickListener {
                         if (soundMix != null && ((ServiceBoundActivity) activity).bound) {
                             if (SoundService.playerState.playlist != null) {
                                 if (SoundService.playerState.playlist.level == soundMix.level) {
-                                    ((ServiceBoundActivity) activity).service.stop();
+                                    ((ServiceBoundActivity) activity).service.stopAll();
                                     activity.updatePlayerView();
                                 }
                             }
@@ -67,7 +67,7 @@ public final class EditClickListener implements View.OnClickListener {
                         EventBus.getDefault().post(new ActionEvent(104));
                     }
                 }
-                dialog.o0(false, false);
+                dialog.dismiss();
                 return;
             }
 

@@ -2,14 +2,12 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.sound2.MixSoundModel;
 
@@ -17,36 +15,24 @@ import app.sound2.MixSoundModel;
  * Full-screen bottom menu for a custom mix: edit sounds, rename and change cover, delete, or
  * cancel. editListener and soundMix must be set before it is shown.
  */
-public class EditMixDialog extends k_2 {
+public class EditMixDialog extends DialogFragment {
     public static final int defaultValue = 0;
     public EditMixListener editListener;
     public MixSoundModel soundMix;
 
     @Override // androidx.fragment.app.Fragment
-    public void F(Bundle savedInstanceState) {
-
-        R = true;
-    }
-
-    @Override // androidx.fragment.app.Fragment
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        int nStyle = 0;
-        int nTheme = com.xqyy.xqyy.sleep.R.style.FullScreenDialogTheme;
-        if (FragmentManager.N(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to " + nStyle + ", " + nTheme);
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 0 with the full-screen theme; setting both here lets the dialog use the theme when
         // it is created.
-        this.l0 = nStyle;
-        this.m0 = nTheme;
+        setStyle(STYLE_NORMAL, com.xqyy.xqyy.sleep.R.style.FullScreenDialogTheme);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(com.xqyy.xqyy.sleep.R.layout.dialog_edit_custom_mix_sound, container);
-        this.n0 = true;
-        Dialog dialog = this.s0;
+        setCancelable(true);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
         }
@@ -69,13 +55,13 @@ public class EditMixDialog extends k_2 {
      * fragment resumes.
      */
     @Override // androidx.fragment.app.Fragment
-    public void R() {
-        R = true;
-        if (this.s0.getWindow() != null) {
-            WindowManager.LayoutParams layoutParams = this.s0.getWindow().getAttributes();
+    public void onResume() {
+        super.onResume();
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
             layoutParams.width = -1;
             layoutParams.height = -1;
-            this.s0.getWindow().setAttributes(layoutParams);
+            getDialog().getWindow().setAttributes(layoutParams);
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.discover.DiscoverFragmentHolder;
 import app.sound2.MixSoundModel;
+import com.tencent.shadow.core.runtime.ShadowActivity;
 import calmenix.rainsounds.sleepsounds.fdiscover.create.SelectCoverAndNameActivity;
 
 /**
@@ -23,8 +24,8 @@ public final class OpenCoverSelectListener implements View.OnClickListener {
         if (listener != null) {
             MixSoundModel model = dialog.soundMix;
             // The listener must be a DiscoverFragmentHolder for this cast to work.
-            SelectCoverAndNameActivity.launch(((DiscoverFragmentHolder) listener).fragment.getActivity(), model);
+            SelectCoverAndNameActivity.start((ShadowActivity) ((DiscoverFragmentHolder) listener).fragment.getActivity(), model);
         }
-        dialog.o0(false, false);
+        dialog.dismiss();
     }
 }

@@ -28,6 +28,6 @@ public final class OpenCustomMixListener implements View.OnClickListener {
             // The listener is assumed to be a DiscoverFragmentHolder.
             CustomMixActivity.launch(holder.fragment.getActivity(), model);
         }
-        dialog.o0(false, false);
+        dialog.dismiss();
     }
 }

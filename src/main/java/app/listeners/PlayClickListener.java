@@ -29,7 +29,7 @@ public final class PlayClickListener implements View.OnClickListener {
             case 0: {
                 EditMixDialog editMixDialog = (EditMixDialog) this.target;
                 int i = EditMixDialog.defaultValue;
-                editMixDialog.o0(false, false);
+                editMixDialog.dismiss();
                 return;
             }
 

@@ -68,15 +68,15 @@ public final class CustomClickListener implements View.OnClickListener {
 				if (mix.soundList != null) {
 					selected.sounds = mix.soundList;
 				}
-				selected.adapter.notifyChanged();
+				selected.notifyDataSetChanged();
 
 				// All old sounds are unmarked before the new ones are marked. A sound present in
 				// both lists therefore ends up marked.
 				for (SoundModel sound : oldList) {
-					$t.pagerAdapter.unmarkSound(sound);
+					$t.pagerAdapter.updateSoundView(sound);
 				}
 
-				$t.pagerAdapter.markSounds($t.initialMix.soundList);
+				$t.pagerAdapter.resetSoundViews($t.initialMix.soundList);
 
 				Analytics.logEvent($t, "Custom-Reset");
 				break;

@@ -14,7 +14,7 @@ public final class PagerSetupRunnable implements Runnable {
 		// Only initialMix is null-checked, so its soundList must be non-null. An empty list marks
 		// nothing.
 		if (activity.initialMix != null && activity.initialMix.soundList.size() > 0) {
-			activity.pagerAdapter.markSounds(activity.initialMix.soundList);
+			activity.pagerAdapter.resetSoundViews(activity.initialMix.soundList);
 		}
 	}
 }

@@ -27,7 +27,7 @@ public final class SoundDeleteListener implements View.OnClickListener {
 		// Removes by the index fixed at construction, so the position must still match the list
 		// when clicked.
 		adapter.sounds.remove(position);
-		adapter.adapter.notifyChanged();
+		adapter.notifyDataSetChanged();
 
 		SelectedSoundsAdapter.SoundEditListener listener = adapter.listener;
 		if (listener != null) {
@@ -38,7 +38,7 @@ public final class SoundDeleteListener implements View.OnClickListener {
 			// changed either way.
 			if (activity.bound) {
 				activity.service.removeSound(sound);
-				activity.pagerAdapter.unmarkSound(sound);
+				activity.pagerAdapter.updateSoundView(sound);
 			}
 		}
 	}

@@ -47,10 +47,10 @@ public final class SoundItemClickListener implements View.OnClickListener {
 
 				// When unbound, changed is still set but nothing toggles.
 				if (activity.bound) {
-					SoundService service = activity.service;
+					SoundService.SoundBinder service = activity.service;
 					boolean playing = false;
 					// Playing status is decided by soundId, not object identity.
-					for (SoundModel model : SoundService.state.selectedSounds) {
+					for (SoundModel model : SoundService.playerState.tracks) {
 						if (model.soundId == sound.soundId) {
 							playing = true;
 							break;
@@ -67,7 +67,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
 						for (SoundModel item : selectedAdapter.sounds) {
 							if (item.soundId == sound.soundId) {
 								selectedAdapter.sounds.remove(item);
-								selectedAdapter.adapter.notifyChanged();
+								selectedAdapter.notifyDataSetChanged();
 								break;
 							}
 						}
@@ -78,10 +78,10 @@ public final class SoundItemClickListener implements View.OnClickListener {
 						if (res == 1) {
 							SelectedSoundsAdapter selectedAdapter = activity.selectedAdapter;
 							selectedAdapter.sounds.add(sound);
-							selectedAdapter.adapter.notifyChanged();
+							selectedAdapter.notifyDataSetChanged();
 
 							selected = true;
-							activity.selectedRecycler.scrollToPosition(activity.selectedAdapter.getItemCount());
+							activity.selectedSoundsView.scrollToPosition(activity.selectedAdapter.getItemCount());
 						} else if (res == 10) {
 							activity.showMaxSelectedToast();
 						}

@@ -67,7 +67,7 @@ public class CoverPickerAdapter extends RecyclerView.Adapter {
     public CoverPickerAdapter(Context context, int i, CoverSelectionListener selectionListener) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        SparseArray<SoundModel> soundMap = SoundRegistry.soundMap;
+        SparseArray<SoundModel> soundMap = SoundRegistry.sounds;
         ArrayList<CoverInfo> arrayList = new ArrayList<>();
         // Fixed keys 1 to 12; a key missing from mixCategories would add a null entry and fail on
         // coverId later.

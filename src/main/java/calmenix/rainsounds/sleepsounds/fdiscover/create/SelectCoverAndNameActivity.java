@@ -58,7 +58,7 @@ public class SelectCoverAndNameActivity extends ServiceBoundActivity
             int itemCount = parent.getAdapter().getItemCount();
             // Adapter position of this view; it is compared with itemCount - 1 to find the last
             // item.
-            int position = parent.K(view);
+            int position = parent.getChildAdapterPosition(view);
             outRect.left = this.leftSpacing;
             if (itemCount - 1 == position) {
                 outRect.right = this.rightSpacing;
@@ -115,7 +115,7 @@ public class SelectCoverAndNameActivity extends ServiceBoundActivity
             this.nameInput.setText(this.editingMix.mixSoundName);
         }
         RecyclerView rcvCovers = (RecyclerView) findViewById(R.id.rcv_cover);
-        rcvCovers.setLayoutManager(new LinearLayoutManager(0, false));
+        rcvCovers.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rcvCovers.addItemDecoration(new SpacingItemDecoration());
         rcvCovers.setAdapter(this.coverAdapter);
         // 滚动到当前选中封面所在的位置
@@ -126,7 +126,7 @@ public class SelectCoverAndNameActivity extends ServiceBoundActivity
                 break;
             }
         }
-        rcvCovers.j0(scrollPos);
+        rcvCovers.scrollToPosition(scrollPos);
     }
 
     /**

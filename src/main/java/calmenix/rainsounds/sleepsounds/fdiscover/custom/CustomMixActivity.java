@@ -33,10 +33,10 @@ import events.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import handlers.CancelClickListener;
-import handlers.CustomClickListener;
-import handlers.OneHourClickListener;
-import handlers.PagerSetupRunnable;
+import app.ui.listeners.CancelClickListener;
+import app.ui.listeners.CustomClickListener;
+import app.ui.listeners.OneHourClickListener;
+import app.ui.listeners.PagerSetupRunnable;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class CustomMixActivity extends ServiceBoundActivity
     @Override
     public void onServiceReady() {
         // Remember which mix was playing before editing so finishWithPlayback can restore it.
-        MixSoundModel playing = SoundService.trackQueue.playlist;
+        MixSoundModel playing = SoundService.playerState.playlist;
         if (playing != null) {
             currentlyPlaying = playing.level;
         }
@@ -93,7 +93,7 @@ public class CustomMixActivity extends ServiceBoundActivity
         // 场景2：编辑已保存的混合音效
         else if (playing != null && playing.level == initialMix.level) {
             // 如果正在播放同一个混合音效，未在播放时恢复播放
-            if (!SoundService.trackQueue.playing) {
+            if (!SoundService.playerState.playing) {
                 // Same mix already loaded: resume only if paused, so playback is not restarted.
                 service.resumeAll();
             }
@@ -163,12 +163,12 @@ public class CustomMixActivity extends ServiceBoundActivity
 
         // 设置已选音效列表
         selectedSoundsView = findViewById(R.id.rcv_selected_sounds);
-        selectedSoundsView.setLayoutManager(new LinearLayoutManager(0, false));
+        selectedSoundsView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         selectedSoundsView.setAdapter(selectedAdapter);
         selectedSoundsView.setNestedScrollingEnabled(true);
         // Scrolls to getItemCount(), one past the last index, to show the end of the selected
         // list.
-        selectedSoundsView.j0(selectedAdapter.getItemCount());
+        selectedSoundsView.scrollToPosition(selectedAdapter.getItemCount());
 
         // 设置重置按钮（仅编辑模式且非默认混合音效显示）
         View btnReset = findViewById(R.id.ll_reset);
@@ -252,8 +252,8 @@ public class CustomMixActivity extends ServiceBoundActivity
         if (super.bound) {
             // Only when bound: makes the service playlist and notification point at the saved mix.
             MixSoundModel mix = editingMix;
-            SoundService.trackQueue.playlist = mix;
-            SoundService soundService = service.this$0;
+            SoundService.playerState.playlist = mix;
+            SoundService soundService = service.getOuter();
             soundService.updateNotification(soundService, mix);
         }
 
@@ -291,9 +291,9 @@ public class CustomMixActivity extends ServiceBoundActivity
                 // A different mix was playing: that mix is restored by level and the notification
                 // refreshed.
                 MixSoundModel playingSound = SoundMixer.getInstance(CustomMixActivity.this).getAt(currentlyPlaying);
-                SoundService soundService = service.this$0;
-                SoundService.trackQueue.setPlaylist(soundService, playingSound);
-                soundService.updateNotification(soundService, SoundService.trackQueue.playlist);
+                SoundService soundService = service.getOuter();
+                SoundService.playerState.loadMix(soundService, playingSound);
+                soundService.updateNotification(soundService, SoundService.playerState.playlist);
                 EventBus.getDefault().post(new CommandEvent(102));
             }
         }
@@ -355,16 +355,16 @@ public class CustomMixActivity extends ServiceBoundActivity
 
                 // 绑定服务后添加音效到播放队列
                 if (super.bound) {
-                    pagerAdapter.refreshItem(sound);
+                    pagerAdapter.updateSoundView(sound);
                     // A result of 1 adds the sound to the selected list; 10 means the limit is
                     // reached; other values do nothing.
                     int result = service.addSound(sound);
                     if (result == 1) {
-                        pagerAdapter.resetItem(sound);
+                        pagerAdapter.resetSoundView(sound);
                         SelectedSoundsAdapter adapter = selectedAdapter;
                         adapter.sounds.add(sound);
-                        adapter.a.b();
-                        selectedSoundsView.j0(selectedAdapter.getItemCount());
+                        adapter.notifyDataSetChanged();
+                        selectedSoundsView.scrollToPosition(selectedAdapter.getItemCount());
                         changed = true;
                     } else if (result == 10) {
                         showMaxSelectedToast();
@@ -386,18 +386,18 @@ public class CustomMixActivity extends ServiceBoundActivity
     public void onEventMessage(RefreshEvent event) {
         MixSoundPagerAdapter adapter = pagerAdapter;
         // 每页的音效数量
-        int pageSize = MixSoundPagerAdapter.columns * MixSoundPagerAdapter.rows;
+        int pageSize = MixSoundPagerAdapter.columnCount * MixSoundPagerAdapter.rowCount;
         for (SoundModel sound : allSounds) {
-            int index = sound.index;
+            int index = sound.soundLevel;
             int page = index / pageSize;
             int slot = index % pageSize;
             // Stops at the first sound whose page or cell is not built yet, so later sounds keep
             // their old tag.
-            if (page >= adapter.gridAdapters.size() || slot >= adapter.gridViews.get(page).getChildCount()) {
+            if (page >= adapter.adapters.size() || slot >= adapter.pages.get(page).getChildCount()) {
                 break;
             }
-            SoundGridAdapter gridAdapter = adapter.gridAdapters.get(page);
-            View child = adapter.gridViews.get(page).getChildAt(slot);
+            SoundGridAdapter gridAdapter = adapter.adapters.get(page);
+            View child = adapter.pages.get(page).getChildAt(slot);
             ImageView tagView = (ImageView) child.findViewById(R.id.iv_tag);
             if (!sound.isAccessible(gridAdapter.context)) {
                 tagView.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import app.sound2.SoundModel;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import util.ScreenUtils;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import zc.WrapContentGridView;
 
-public class MixSoundPagerAdapter extends BasePagerAdapter {
+public class MixSoundPagerAdapter extends PagerAdapter {
 
     public static int rowCount = 3;
     public static int columnCount = 3;
@@ -97,7 +97,7 @@ public class MixSoundPagerAdapter extends BasePagerAdapter {
         int index = model.soundLevel % pageSize;
         SoundGridAdapter adapter = adapters.get(page);
         View view = pages.get(page).getChildAt(index);
-        adapter.updateView(view, model);
+        adapter.updateItemState(view, model);
     }
 
     public void resetSoundViews(List<SoundModel> sounds) {
@@ -114,6 +114,6 @@ public class MixSoundPagerAdapter extends BasePagerAdapter {
         // guard.
         if(page >= adapters.size()) return;
         if(index >= pages.get(page).getChildCount()) return;
-        adapters.get(page).resetView(pages.get(page).getChildAt(index));
+        adapters.get(page).applySelectedStyle(pages.get(page).getChildAt(index));
     }
 }

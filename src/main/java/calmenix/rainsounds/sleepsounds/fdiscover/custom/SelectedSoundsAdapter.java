@@ -18,7 +18,7 @@ import audio.decrypt.TrackQueue;
 
 import com.xqyy.xqyy.sleep.R;
 
-import handlers.SoundDeleteListener;
+import app.ui.listeners.SoundDeleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class SelectedSoundsAdapter extends RecyclerView.Adapter {
                 }
                 sound.volume = value;
                 // 同步正在播放的音量
-                TrackQueue trackQueue = SoundService.trackQueue;
+                TrackQueue trackQueue = SoundService.playerState;
                 // Updates the live player and the queued copy that share this soundId; only the
                 // first match in each is changed.
                 for (SoundPlayer player : trackQueue.players) {
@@ -96,7 +96,7 @@ public class SelectedSoundsAdapter extends RecyclerView.Adapter {
                         break;
                     }
                 }
-                for (SoundModel queued : trackQueue.sounds) {
+                for (SoundModel queued : trackQueue.tracks) {
                     if (queued.soundId == sound.soundId) {
                         queued.volume = value;
                         return;

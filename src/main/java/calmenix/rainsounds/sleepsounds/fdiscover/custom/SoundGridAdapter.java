@@ -14,7 +14,7 @@ import app.sound2.SoundModel;
 
 import com.xqyy.xqyy.sleep.R;
 
-import handlers.SoundItemClickListener;
+import app.ui.listeners.SoundItemClickListener;
 
 import java.util.List;
 
