@@ -98,5 +98,6 @@ public class SoundDownloader {
 
 
     public interface DownloadListener {
+        void onDownloadFinished();
     }
 }

@@ -1,8 +1,6 @@
 package calmenix.rainsounds.sleepsounds.sounds.download;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +20,6 @@ import zc.CommonDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager;
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.xqyy.xqyy.sleep.R;
 
@@ -157,7 +154,7 @@ public class DownloadSoundsActivity extends BaseActivity implements SoundDownloa
             layoutMixSound.setVisibility(View.VISIBLE);
             layoutSingleSound.setVisibility(View.GONE);
 
-            ImageLoader.load(this, mixSound.mixSoundCover.url, ivMixCover, ScreenUtils.dpToPx(this, 7f), null);
+            ImageLoader.load(this, mixSound.mixSoundCover.imageResId, ivMixCover, ScreenUtils.dpToPx(this, 7f), null);
 
             tvMixSoundTitle.setText(mixSound.mixSoundName);
         } else if (singleSound != null) {
@@ -275,27 +272,10 @@ public class DownloadSoundsActivity extends BaseActivity implements SoundDownloa
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
 
-        Context context = parent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        // Both content style attributes are read once and the array is recycled right away, as
-        // TypedArray requires.
-        TypedArray ta = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-        int testInt1 = ta.getResourceId(0, -1);
-        int testInt2 = ta.getResourceId(1, -1);
-        ta.recycle();
+        Snackbar snackbar = Snackbar.make(parent, "", Snackbar.LENGTH_LONG);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText("");
 
-        // The material layout is used only when both content style attributes are set
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
-                testInt1 != -1 && testInt2 != -1
-                        ? R.layout.mtrl_layout_snackbar_include
-                        : R.layout.design_layout_snackbar_include,
-                parent, false);
-        Snackbar snackbar = new Snackbar(context, parent, contentLayout, contentLayout);
-        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText("");
-        // A duration of 0 is passed on to the manager in place of a named length.
-        snackbar.duration = 0;
-
-        View snackbarView = snackbar.view;
+        View snackbarView = snackbar.getView();
         FrameLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
         View content = LayoutInflater.from(snackbarView.getContext())
                 .inflate(R.layout.layout_snack_bar_network_failed, null);
@@ -303,33 +283,7 @@ public class DownloadSoundsActivity extends BaseActivity implements SoundDownloa
         // Index 0 puts the custom view before the stock content inside the snackbar layout.
         snackbarLayout.addView(content, 0, new LinearLayout.LayoutParams(-1, -1));
 
-        // Queue the snackbar for display
-        SnackbarManager manager = SnackbarManager.getInstance();
-        int duration = snackbar.getDuration();
-        SnackbarManager.Callback callback = snackbar.managerCallback;
-        // This mirrors what Snackbar.show() does with the manager: an already-current snackbar
-        // gets its timeout restarted, or else this one becomes the next record and is shown once
-        // the current one is cancelled or when none is showing.
-        synchronized (manager.lock) {
-            if (manager.isCurrentSnackbarLocked(callback)) {
-                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
-                current.duration = duration;
-                manager.handler.removeCallbacksAndMessages(current);
-                manager.scheduleTimeoutLocked(manager.currentSnackbar);
-            } else {
-                if (manager.isNextSnackbarLocked(callback)) {
-                    manager.nextSnackbar.duration = duration;
-                } else {
-                    manager.nextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
-                }
-
-                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
-                if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
-                    manager.currentSnackbar = null;
-                    manager.showNextSnackbarLocked();
-                }
-            }
-        }
+        snackbar.show();
     }
 
     /**
@@ -351,14 +305,14 @@ public class DownloadSoundsActivity extends BaseActivity implements SoundDownloa
             ArrayList<SoundModel> sounds = new ArrayList<>();
             // Only files not yet on disk are queued; the list may be empty when everything is
             // already downloaded.
-            if (!SoundDownloader.isDownloaded(this, singleSound.fileName)) {
+            if (!SoundDownloader.isSoundCached(this, singleSound.soundFileName)) {
                 sounds.add(singleSound);
             }
             downloader.downloadAll(this, sounds);
         } else {
             ArrayList<SoundModel> sounds = new ArrayList<>();
-            for (SoundModel sound : mixSound.sounds) {
-                if (!SoundDownloader.isDownloaded(this, sound.fileName)) {
+            for (SoundModel sound : mixSound.soundList) {
+                if (!SoundDownloader.isSoundCached(this, sound.soundFileName)) {
                     sounds.add(sound);
                 }
             }
