@@ -188,8 +188,8 @@ public class DownloadSoundsActivity extends BaseActivity implements SoundDownloa
     }
 
     /**
-     * While downloading, the user must confirm; the positive button keeps downloading and only the
-     * negative button closes the screen.
+     * While downloading, the user must confirm; the positive button ("stop") closes the screen and
+     * the negative button keeps downloading.
      */
     public final void handleExit() {
         if (!downloading) {
@@ -198,12 +198,12 @@ public class DownloadSoundsActivity extends BaseActivity implements SoundDownloa
             CommonDialog.newInstance(new BaseDialogFragment.CommonDialogListener() {
                 @Override
                 public void onPositiveClick() {
-
+                    finish();
                 }
 
                 @Override
                 public void onNegativeClick() {
-                    finish();
+
                 }
             }, getResources().getString(R.string.download_exit_hint), getResources().getString(R.string.stop),
                     getResources().getString(R.string.download_continue)).showDialog(getSupportFragmentManager());
