@@ -58,7 +58,7 @@ public final class CustomClickListener implements View.OnClickListener {
 				// Playback is only updated while the service is bound. The list and pager below
 				// update regardless.
 				if ($t.bound) {
-					$t.service.playMix(mix);
+					$t.service.replaceSound(mix);
 				}
 
 				mix = $t.initialMix;

@@ -77,6 +77,7 @@ public class DownloadSoundsActivityTest {
         });
         server.start();
         System.setProperty("sounds.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        SoundMixer.instance = null; // a fresh catalogue: the sounds' lock state is static
         SoundMixer.getInstance(app);
         mix = SoundRegistry.getMix(204);
         byte[] wav = Files.readAllBytes(Paths.get("src/main/assets/rain"));
