@@ -60,7 +60,8 @@ public class b_2 extends r_2 {
                     finish(SUCCESS);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // A cancel that disconnects mid-request surfaces as either.
             e.printStackTrace();
         } finally {
             finish(FAILURE);

@@ -94,7 +94,7 @@ public class DownloadSoundsActivityTest {
     ActivityController<DownloadSoundsActivity> open() {
         ShadowActivity host = Robolectric.buildActivity(ShadowActivity.class).setup().get();
         DownloadSoundsActivity.start(host, mix);
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(DownloadSoundsActivity.class, intent).setup();
     }
 
@@ -142,9 +142,10 @@ public class DownloadSoundsActivityTest {
         assertFalse(a.isFinishing());
         assertEquals(a.getString(R.string.retry), a.actionText.getText().toString());
         assertTrue(snackbarShown(a));
-        assertTrue(locked(118));
+        // Only a file that exists and is not empty unlocks its sound: the failed one is left empty.
+        assertTrue(new File(app.getFilesDir(), "sounds/river.ogg").exists());
         assertFalse(SoundDownloader.isSoundCached(app, "river"));
-        // Only a file that exists and is not empty unlocks its sound.
+        assertTrue(locked(118));
         assertFalse(locked(116));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
