@@ -1,7 +1,5 @@
 package app.discover;
 
-import com.tencent.shadow.core.runtime.ShadowActivity;
-
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -44,6 +42,8 @@ import calmenix.rainsounds.sleepsounds.subscribe.PremiumActivity;
 
 import image.ImageLoader;
 
+import com.tencent.shadow.core.runtime.ShadowActivity;
+
 import zc.BaseFragment;
 
 public class DiscoverFragment extends BaseFragment
@@ -68,6 +68,8 @@ public class DiscoverFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
+        // Runs the base teardown before unregistering, so the fragment is no longer subscribed to
+        // events once it is torn down.
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
@@ -161,7 +163,7 @@ public class DiscoverFragment extends BaseFragment
         TextView cardName = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.tv_editors_choice_name);
 
         //加载封面图片
-        int coverId = editorsChoiceMix.cover.resId;
+        int coverId = editorsChoiceMix.mixSoundCover.imageResId;
         switch (editorsChoiceMix.mixSoundId) {
             case 219: {
                 coverId = com.xqyy.xqyy.sleep.R.drawable.pic_dis_lullaby_music_box;
@@ -175,7 +177,7 @@ public class DiscoverFragment extends BaseFragment
                 break;
         }
         //圆角加载
-        ImageLoader.load(getActivity(), coverId, cardCover, ScreenUtils.dpToPx(getActivity(), 8f), null);
+        ImageLoader.load(getActivity(), coverId, cardCover, ScreenUtils.dpToPx(this.getActivity(), 8f), null);
         cardName.setText(editorsChoiceMix.mixSoundName);
         inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.cv_first_card).setOnClickListener(new EditorClickListener(this));
         //ViewPage
@@ -196,14 +198,14 @@ public class DiscoverFragment extends BaseFragment
 
         //发现热门列表
         RecyclerView rvTopSounds = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.rcv_top_sounds);
-        rvTopSounds.setAdapter(topSoundsAdapter = new TopSoundsAdapter((ShadowActivity) getActivity(), topSounds, this));
+        rvTopSounds.setAdapter(topSoundsAdapter = new TopSoundsAdapter(this.getActivity(), topSounds, this));
         rvTopSounds.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rvTopSounds.addItemDecoration(new DiscoverItemDecoration());
 
         //我的声音rv加载
         mySoundsView = inflatedView.findViewById(com.xqyy.xqyy.sleep.R.id.rcv_my_sounds);
         // The "my sounds" row shows the mixes with flag 1.
-        mySoundsView.setAdapter(mySoundsAdapter = new DiscoverHost((ShadowActivity) getActivity(), getMySounds(), this));
+        mySoundsView.setAdapter(mySoundsAdapter = new DiscoverHost(this.getActivity(), getMySounds(), this));
         mySoundsView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         mySoundsView.addItemDecoration(new DiscoverItemDecoration());
     }
@@ -219,11 +221,11 @@ public class DiscoverFragment extends BaseFragment
         // Access comes first: an inaccessible mix opens the premium screen even if it is not
         // downloaded. The source tag is page plus the sound key, e.g. "Editor-<key>".
         if (!mixSoundModel.isAccessible(getActivity())) {
-            PremiumActivity.start((ShadowActivity) getActivity(), true, page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
+            PremiumActivity.start((ShadowActivity) this.getActivity(), true, page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
         } else if (!mixSoundModel.isAvailable()) {
-            DownloadSoundsActivity.start((ShadowActivity) getActivity(), mixSoundModel);
+            DownloadSoundsActivity.start((ShadowActivity) this.getActivity(), mixSoundModel);
         } else {
-            PlayActivity.start((ShadowActivity) getActivity(), mixSoundModel);
+            PlayActivity.start((ShadowActivity) this.getActivity(), mixSoundModel);
             Analytics.logPlayEvent(getActivity(), "MixPlay-" + page + "-" + SoundRegistry.getKeyForId(mixSoundModel.mixSoundId));
         }
     }
