@@ -178,7 +178,9 @@ public class CustomMixTest {
         menu(R.id.edit_sounds_layout);
         CustomMixActivity a = next(main, CustomMixActivity.class);
         pick(a, free.get(2));
-        a.findViewById(R.id.iv_save).performClick();
+        a.onBackPressed(); // unsaved changes: the dialog's "Save" saves
+        ShadowLooper.idleMainLooper();
+        a.getSupportFragmentManager().findFragmentByTag("CommonDialog").getView().findViewById(R.id.tv_negative).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3, SoundMixer.sounds.get(0).soundList.size());
         SoundMixer.instance = null;
