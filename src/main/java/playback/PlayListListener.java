@@ -5,8 +5,8 @@ import calmenix.rainsounds.sleepsounds.fsounds.play.PlayActivity;
 import calmenix.rainsounds.sleepsounds.fsounds.play.SoundListAdapter;
 
 /**
- * The player's sound chips: a tap opens the current mix in the editor through EditClickListener's
- * play branch.
+ * The player's sound chips: any chip opens the editor of the whole mix (EditClickListener's
+ * branch 1, which reads this activity).
  */
 public final class PlayListListener implements SoundListAdapter.SoundItemListener {
     public final PlayActivity activity;

@@ -119,7 +119,7 @@ public class CustomMixTest {
 
     /** Opens the item menu of the first of "My mixes" and taps one of its rows. */
     void menu(int row) {
-        myMixes().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        myMixes().findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ShadowLooper.idleMainLooper();
         View dialog = main.getSupportFragmentManager().findFragmentByTag("EditMixDialog").getView();
         dialog.findViewById(row).performClick();
