@@ -91,9 +91,8 @@ public class CustomMixTest {
 
     /** Taps the sound's cell on the paged grid. */
     void pick(CustomMixActivity a, SoundModel s) {
-        int size = MixSoundPagerAdapter.rowCount * MixSoundPagerAdapter.columnCount;
-        a.pagerAdapter.adapters.get(s.soundLevel / size)
-                .getView(s.soundLevel % size, null, a.pagerAdapter.pages.get(0)).performClick();
+        int size = MixSoundPagerAdapter.rowCount * MixSoundPagerAdapter.columnCount, page = s.soundLevel / size;
+        a.pagerAdapter.adapters.get(page).getView(s.soundLevel % size, null, a.pagerAdapter.pages.get(page)).performClick();
     }
 
     CustomMixActivity openNew() {
