@@ -93,6 +93,15 @@ public class MainActivityTest {
         assertEquals(app.getString(R.string.app_version, version), text(main.settingFragment.getView(), R.id.tv_version));
     }
 
+    /** The main screen answers a saved or deleted mix with its toast. */
+    @Test
+    public void savedMixToast() {
+        main();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.ActionEvent(102));
+        View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals(app.getString(R.string.save_successfully), text(toast, R.id.tv_content));
+    }
+
     MainActivity mainAfterPlay(int repeat, long minutes) {
         AdConfig.showRate = 1;
         PrefsHelper.getInstance(app).prefs.edit().putInt("pref_key_rut", repeat).putLong("pref_key_spd", minutes * 60000).apply();

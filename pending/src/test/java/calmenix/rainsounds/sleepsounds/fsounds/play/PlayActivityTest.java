@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
-    /** A free rain mix tapped on the Sounds tab plays through SoundService; play/pause toggles; the mini-player shows it on return. */
+    /** A free rain mix tapped on the Sounds tab plays through SoundService; play/pause toggles; the mini-player shows it on return and controls it. */
     @Test
     public void freeRainMixPlaysAndToggles() {
         Application app = RuntimeEnvironment.getApplication();
@@ -66,5 +66,11 @@ public class PlayActivityTest {
         assertEquals(View.VISIBLE, main.playerView.getVisibility());
         assertEquals(mix.mixSoundName, main.melreNoNameText.getText().toString());
         assertEquals(androidx.lifecycle.d0_2.k(service.timerSeconds), main.timerText.getText().toString());
+        // The bar's own controls: play/pause, then close, which stops the sounds.
+        main.playerControl.performClick();
+        assertFalse(SoundService.playerState.playing);
+        main.findViewById(R.id.iv_player_close).performClick();
+        assertEquals(View.GONE, main.playerView.getVisibility());
+        assertTrue(SoundService.playerState.players.isEmpty());
     }
 }
