@@ -6,34 +6,19 @@ import androidx.lifecycle.d0_2;
 
 import java.util.Objects;
 
-<<<<<<< HEAD
-import calmenix.rainsounds.sleepsounds.MainActivity;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-=======
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import functional.Transformer;
->>>>>>> screens
 import prefs.PrefsHelper;
 
 /**
  * Receives a Boolean answer; true and false each store their own timestamp under a separate key.
  */
-<<<<<<< HEAD
-public final class ConsentCallback implements Function1<Boolean, Unit> {
-    public final MainActivity activity;
-
-    @Override
-    public final Unit invoke(Boolean obj) {
-        MainActivity activity = this.activity;
-=======
 public final class ConsentCallback implements Transformer {
     public final ShadowActivity activity;
 
     @Override
     public final Object invoke(Object obj) {
         ShadowActivity activity = this.activity;
->>>>>>> screens
         // A null result throws on unboxing.
         Boolean agreed = (Boolean) obj;
         Objects.requireNonNull(activity);
