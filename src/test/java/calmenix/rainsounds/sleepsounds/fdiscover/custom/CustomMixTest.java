@@ -91,9 +91,8 @@ public class CustomMixTest {
 
     /** Taps the sound's cell on the paged grid. */
     void pick(CustomMixActivity a, SoundModel s) {
-        int size = MixSoundPagerAdapter.rowCount * MixSoundPagerAdapter.columnCount;
-        a.pagerAdapter.adapters.get(s.soundLevel / size)
-                .getView(s.soundLevel % size, null, a.pagerAdapter.pages.get(0)).performClick();
+        int size = MixSoundPagerAdapter.rowCount * MixSoundPagerAdapter.columnCount, page = s.soundLevel / size;
+        a.pagerAdapter.adapters.get(page).getView(s.soundLevel % size, null, a.pagerAdapter.pages.get(page)).performClick();
     }
 
     CustomMixActivity openNew() {
@@ -119,7 +118,7 @@ public class CustomMixTest {
 
     /** Opens the item menu of the first of "My mixes" and taps one of its rows. */
     void menu(int row) {
-        myMixes().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        myMixes().findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ShadowLooper.idleMainLooper();
         View dialog = main.getSupportFragmentManager().findFragmentByTag("EditMixDialog").getView();
         dialog.findViewById(row).performClick();
@@ -178,7 +177,9 @@ public class CustomMixTest {
         menu(R.id.edit_sounds_layout);
         CustomMixActivity a = next(main, CustomMixActivity.class);
         pick(a, free.get(2));
-        a.findViewById(R.id.iv_save).performClick();
+        a.onBackPressed(); // unsaved changes: the dialog's "Save" saves
+        ShadowLooper.idleMainLooper();
+        a.getSupportFragmentManager().findFragmentByTag("CommonDialog").getView().findViewById(R.id.tv_negative).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3, SoundMixer.sounds.get(0).soundList.size());
         SoundMixer.instance = null;
