@@ -2,6 +2,7 @@ package calmenix.rainsounds.sleepsounds.sounds.download;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -39,6 +40,7 @@ import app.mixer.SoundMixer;
 import app.sound.SoundRegistry;
 import app.sound2.MixSoundModel;
 import calmenix.rainsounds.sleepsounds.fsounds.play.PlayActivity;
+import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,7 +132,12 @@ public class DownloadSoundsActivityTest {
         assertTrue(SoundDownloader.isSoundCached(app, "forest") && SoundDownloader.isSoundCached(app, "river"));
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(204, PlayActivity.currentMix.mixSoundId);
+        SoundService service = Robolectric.setupService(SoundService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SoundService.class), service.onBind(null));
+        Robolectric.buildActivity(PlayActivity.class, play).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(204, SoundService.playerState.playlist.mixSoundId);
+        assertTrue(SoundService.playerState.playing);
     }
 
     @Test
