@@ -13,8 +13,7 @@ import com.brinevo.pudding.Pudding;
 import iap.manager.IapCallback;
 import billing.BillingManager;
 import result.ResultListener;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import functional.Transformer;
 import kotlin.jvm.internal.Intrinsics;
 import app.popup.PopupView;
 import tasks.ToastShowTask;
@@ -63,21 +62,23 @@ public class BillingListener implements IapCallback {
                     // true means purchases were found, so the remove-ad failed message is shown;
                     // otherwise the general purchase failure tip.
                     if (state) {
-                        Pudding.create(BillingListener.this.activity, new Function1<PopupView, Unit>() {
+                        Pudding.create(BillingListener.this.activity, new Transformer() {
                             @Override
-                            public Unit invoke(PopupView view) {
+                            public Object invoke(Object obj) {
+                                PopupView view = (PopupView) obj;
                                 view.setIcon(R.drawable.icon_toast_s3);
                                 view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.remove_ad_failed));
-                                return Unit.INSTANCE;
+                                return null;
                             }
                         }).show(2000L);
                     } else {
-                        Pudding.create(BillingListener.this.activity, new Function1<PopupView, Unit>() {
+                        Pudding.create(BillingListener.this.activity, new Transformer() {
                             @Override
-                            public Unit invoke(PopupView view) {
+                            public Object invoke(Object obj) {
+                                PopupView view = (PopupView) obj;
                                 view.setIcon(R.drawable.icon_toast_s3);
                                 view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.purchase_failed_tip));
-                                return Unit.INSTANCE;
+                                return null;
                             }
                         }).show(2000L);
                     }
@@ -85,12 +86,13 @@ public class BillingListener implements IapCallback {
 
                 @Override
                 public void onFailure(String str) {
-                    Pudding.create(BillingListener.this.activity, new Function1<PopupView, Unit>() {
+                    Pudding.create(BillingListener.this.activity, new Transformer() {
                         @Override
-                        public Unit invoke(PopupView view) {
+                        public Object invoke(Object obj) {
+                            PopupView view = (PopupView) obj;
                             view.setIcon(R.drawable.icon_toast_s3);
                             view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.toast_network_error, new Object[]{""}));
-                            return Unit.INSTANCE;
+                            return null;
                         }
                     }).show(2000L);
                 }
