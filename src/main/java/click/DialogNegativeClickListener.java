@@ -2,6 +2,8 @@ package click;
 
 import android.view.View;
 
+import calmenix.rainsounds.sleepsounds.fdiscover.type.MixTypeActivity;
+import telrovan.TelroVanLoader;
 import zc.CommonDialog;
 
 public final class DialogNegativeClickListener implements View.OnClickListener {
@@ -15,8 +17,23 @@ public final class DialogNegativeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 (MixTypeActivity's light house, which opens the funny ad) is not joined here yet.
-        if (kind == 1) {
+        // Kind 0: MixTypeActivity's light house opens the funny ad, at most one at a time, as
+        // MainActivity.showTelroVan does; closing it clears the holder so a later tap loads again.
+        if (kind == 0) {
+            final MixTypeActivity activity = (MixTypeActivity) target;
+            if (activity.adHolder == null) {
+                activity.adHolder = new TelroVanLoader(new TelroVanLoader.Callback() {
+                    @Override
+                    public void onReady() {
+                        if (activity.adHolder != null && activity.adHolder.adView != null) {
+                            activity.adHolder.adView.destroy(activity);
+                        }
+                        activity.adHolder = null;
+                    }
+                });
+                activity.adHolder.load(activity, activity.adContainer);
+            }
+        } else if (kind == 1) {
             CommonDialog dialog = (CommonDialog) target;
             dialog.dismissDialog();
             if (dialog.listener != null) {

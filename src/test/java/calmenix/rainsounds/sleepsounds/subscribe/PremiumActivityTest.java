@@ -36,6 +36,7 @@ public class PremiumActivityTest {
 
     @Test
     public void continueBuysTheSelectedOptionAndEndsUnpaid() {
+        purchase.PurchaseDataUtil.setPurchases(Collections.emptyList());
         Collections.addAll(SkuLists.subscriptionSkus, "com.xqyy.xqyy.sleep.premium.monthly", "com.xqyy.xqyy.sleep.premium.yearly");
         SkuLists.inAppSkus.add("com.xqyy.xqyy.sleep.premium.lifetime");
         SoundMixer.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
