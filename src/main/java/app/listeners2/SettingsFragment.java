@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import calmenix.rainsounds.sleepsounds.base.IntentUtil;
 
+import brareno.MultiActionClickListener;
+
 import analytics.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,6 +88,7 @@ public class SettingsFragment extends BaseFragment {
 
 
         premiumView = view.findViewById(R.id.cl_premium);
+        premiumView.setOnClickListener(new SubscribeClickListener(this, 0));
 
         if (SoundMixer.getInstance(getActivity()).isEnabled()) {
             premiumView.setVisibility(View.GONE);
@@ -117,6 +120,7 @@ public class SettingsFragment extends BaseFragment {
         }
 
         bedtimeReminderText = view.findViewById(R.id.tv_bed_reminder_time);
+        view.findViewById(R.id.ll_bed_reminder).setOnClickListener(new MultiActionClickListener(this, 1));
 
         view.findViewById(R.id.ll_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,12 +129,7 @@ public class SettingsFragment extends BaseFragment {
             }
         });
 
-        view.findViewById(R.id.ll_privacy_policy).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                IntentUtil.intentToP(view.getContext());
-            }
-        });
+        view.findViewById(R.id.ll_privacy_policy).setOnClickListener(new PolicyClickListener(this, 0));
 
 
     }
