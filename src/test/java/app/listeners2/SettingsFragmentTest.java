@@ -21,6 +21,9 @@ import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.bed.BrareNoActivity;
 import calmenix.rainsounds.sleepsounds.subscribe.PremiumActivityTest;
 import prefs.PrefsHelper;
+import purchase.PurchaseDataUtil;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +68,7 @@ public class SettingsFragmentTest {
 
     @Test
     public void premiumCardPurchaseEndsUnpaidWithTheFailurePopup() {
+        PurchaseDataUtil.setPurchases(Collections.emptyList());
         SettingsFragment settings = settings();
         settings.premiumView.performClick();
         assertEquals(app.getString(R.string.purchase_failed_tip), PremiumActivityTest.popupText(settings.getActivity()));
