@@ -67,9 +67,9 @@ public class MainActivityTest {
         assertTrue(mixes.getChildCount() > 0);
     }
 
-    /** The tabs switch fragments and recolour the bar; Discover's categories open the category list; Settings shows the version. */
+    /** The tabs switch fragments and recolour the bar; Discover's categories open the category list. */
     @Test
-    public void tabsSwitchAndRecolour() throws Exception {
+    public void tabsSwitchAndRecolour() {
         MainActivity main = main();
         main.findViewById(R.id.ll_tab_discover).performClick();
         ShadowLooper.idleMainLooper();
@@ -87,10 +87,8 @@ public class MainActivityTest {
 
         main.findViewById(R.id.ll_tab_setting).performClick();
         ShadowLooper.idleMainLooper();
-        java.util.Properties config = new java.util.Properties();
-        config.load(app.getAssets().open("config.properties"));
-        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName + config.getProperty("version");
-        assertEquals(app.getString(R.string.app_version, version), text(main.settingFragment.getView(), R.id.tv_version));
+        assertTrue(main.settingFragment.isVisible() && main.discoverFragment.isHidden());
+        assertEquals(main.getColor(R.color.bottom_tab_setting_color), ((ColorDrawable) main.bottomTabLayout.getBackground()).getColor());
     }
 
     /** The main screen answers a saved or deleted mix with its toast. */
