@@ -24,6 +24,7 @@ import prefs.PrefsHelper;
 import purchase.PurchaseDataUtil;
 
 import java.util.Collections;
+import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,5 +74,15 @@ public class SettingsFragmentTest {
         settings.premiumView.performClick();
         assertEquals(app.getString(R.string.purchase_failed_tip), PremiumActivityTest.popupText(settings.getActivity()));
         assertFalse(SoundMixer.getInstance(app).isEnabled());
+    }
+
+    /** The Settings tab shows the version name with the suffix from assets/config.properties. */
+    @Test
+    public void showsVersion() throws Exception {
+        Properties config = new Properties();
+        config.load(app.getAssets().open("config.properties"));
+        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName + config.getProperty("version");
+        assertEquals(app.getString(R.string.app_version, version),
+                ((TextView) settings().getView().findViewById(R.id.tv_version)).getText().toString());
     }
 }
