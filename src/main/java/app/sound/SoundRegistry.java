@@ -370,7 +370,7 @@ public class SoundRegistry {
         for (int i = 0; i < sounds.size(); i++) {
             SoundModel s = sounds.valueAt(i);
             if (!s.isUnlocked()) {
-                s.setUnlocked(new java.io.File(context.getFilesDir() + "/sounds/" + s.soundFileName + ".ogg").length() > 0);
+                s.setUnlocked(app.mixer.SoundDownloader.isSoundCached(context, s.soundFileName));
             }
         }
 

@@ -52,7 +52,7 @@ public class SoundPlayer {
 		this.sound = track;
 
 		try {
-			boolean cached =  new File(context.getFilesDir() + "/sounds/" + sound.soundFileName + ".ogg").length() > 0;
+			boolean cached =  app.mixer.SoundDownloader.isSoundCached(context, sound.soundFileName);
 
 			DataSource.Factory decryptDataSourceFactory = new DecryptingDataSourceFactory(context, "RainSounds");
 
