@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import calmenix.rainsounds.sleepsounds.MainActivityTest;
+
 import com.google.ads.consent.ConsentStatus;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.shadow.core.runtime.ShadowActivity;
@@ -99,6 +101,7 @@ public class ConsentManagerTest {
             init();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
+            assertEquals(MainActivityTest.accent(dialog), ((AlertDialog) dialog).getButton(Dialog.BUTTON_NEGATIVE).getCurrentTextColor());
             ((AlertDialog) dialog).getButton(Dialog.BUTTON_NEGATIVE).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(1, prefs.getInt("update_later_count", 0));

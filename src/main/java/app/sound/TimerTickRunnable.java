@@ -21,13 +21,12 @@ public final class TimerTickRunnable implements Runnable {
     public final void run() {
         // When the timer runs out, playback stops, each player's volume is set back to its sound's
         // level, further ticks are cancelled and 0 is posted.
-        // A negative value means no timer: the ticks stop and -1 is posted, and playback goes on.
+        // A negative value means no timer: the ticks stop and -1 is posted, and playback goes on;
+        // the notification below then shows the no-timer state.
         if (this.service.timerSeconds < 0) {
             this.service.handler.removeCallbacks(this.service.timerTick);
             EventBus.getDefault().post(new TimerEvent(-1));
-            return;
-        }
-        if (this.service.timerSeconds == 0) {
+        } else if (this.service.timerSeconds == 0) {
             this.service.binder.stopAll();
             Iterator it = SoundService.playerState.players.iterator();
             while (it.hasNext()) {

@@ -26,10 +26,14 @@ public class SplashAdListener implements SplashAdManager.Listener {
 
 
     /**
-     * Closing the ad leads to the main screen and ends the splash.
+     * Closing the ad leads to the main screen and ends the splash; once the splash has moved on,
+     * as when the ad is shown later over the main screen, nothing more is started.
      */
     @Override
     public void onAdClosed() {
+        if (this.activity.isFinishing()) {
+            return;
+        }
         SplashActivity activity = this.activity;
         int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
@@ -40,8 +44,9 @@ public class SplashAdListener implements SplashAdManager.Listener {
 
     @Override
     public void onAdResult(boolean success) {
-        // Only a failed result navigates; on success the splash waits for onAdClosed.
-        if (!success) {
+        // Only a failed result navigates, and only while the splash is still the current screen; on
+        // success the splash waits for onAdClosed.
+        if (!success && !this.activity.isFinishing()) {
             SplashActivity activity = this.activity;
             int code = SplashActivity.defaultCode;
             Objects.requireNonNull(activity);
@@ -52,10 +57,14 @@ public class SplashAdListener implements SplashAdManager.Listener {
 
 
     /**
-     * Any failure also leaves for the main screen, so the splash never stalls on an ad.
+     * Any failure also leaves for the main screen, so the splash never stalls on an ad; a splash
+     * that has already left starts nothing.
      */
     @Override
     public void onAdFailed() {
+        if (this.activity.isFinishing()) {
+            return;
+        }
         SplashActivity activity = this.activity;
         int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);

@@ -16,11 +16,15 @@ public final class SplashFinishRunnable implements Runnable {
     }
 
     /**
-     * Opens the main screen then finishes the splash so back does not return to it.
+     * Opens the main screen then finishes the splash so back does not return to it; does nothing
+     * when the splash has already moved on.
      */
     @Override
     public final void run() {
         ShadowActivity activity = this.activity;
+        if (activity.isFinishing()) {
+            return;
+        }
         int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);

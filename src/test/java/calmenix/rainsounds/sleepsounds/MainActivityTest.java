@@ -117,6 +117,29 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(submit.isEnabled());
         assertEquals(2, PrefsHelper.getInstance(main).prefs.getInt("pref_key_rut", 0));
+
+        submit.performClick(); // four stars: "What didn't you like?", its buttons in the dialog's accent colour
+        android.app.AlertDialog feedback = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(accent(feedback), feedback.getButton(android.app.AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
+        assertEquals(accent(feedback), feedback.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).getCurrentTextColor());
+    }
+
+    public static int accent(android.app.Dialog dialog) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorAccent, value, true);
+        return value.data;
+    }
+
+    /** The light house shows the funny-ad overlay over the screen; back closes it first and the screen stays. */
+    @Test
+    public void lightHouseShowsTheFunnyAdOverlay() {
+        purchase.PurchaseDataUtil.setPurchases(new java.util.ArrayList<>());
+        MainActivity main = main();
+        main.findViewById(R.id.layout_light_house).performClick();
+        assertTrue(main.findViewById(R.id.effects_view).isShown());
+        main.onBackPressed();
+        assertEquals(0, ((android.view.ViewGroup) main.findViewById(R.id.layout_funny_ad)).getChildCount());
+        assertFalse(main.isFinishing());
     }
 
     /** Repeat level 1 asks after 30 minutes, level 2 after 60, level 3 never; each prompt raises the level. */

@@ -84,7 +84,8 @@ public class BrareNoActivity extends BaseActivity {
         remindEnabled = BedRemindConfig.getInstance(this).bedRemindEnabled;
         hour = BedRemindConfig.getInstance(this).bedRemindHour;
         minute = BedRemindConfig.getInstance(this).bedRemindMinute;
-        repeatDays = BedRemindConfig.getInstance(this).repeatDays;
+        // A copy, so taps that are discarded leave the config's days as they were.
+        repeatDays = BedRemindConfig.getInstance(this).repeatDays.clone();
     }
 
     @Override
@@ -127,8 +128,6 @@ public class BrareNoActivity extends BaseActivity {
         BedRemindConfig.getInstance(this).bedRemindEnabled = remindEnabled;
         BedRemindConfig.getInstance(this).bedRemindHour = hour;
         BedRemindConfig.getInstance(this).bedRemindMinute = minute;
-        // The array is shared by reference, so later edits in this screen also change the config
-        // until reloaded.
         BedRemindConfig.getInstance(this).repeatDays = repeatDays;
         boolean enabled = BedRemindConfig.getInstance(this).bedRemindEnabled;
         SharedPreferences.Editor enabledEditor = PrefsHelper.getInstance(this).prefs.edit();

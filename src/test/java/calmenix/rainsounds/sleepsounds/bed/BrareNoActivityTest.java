@@ -105,6 +105,20 @@ public class BrareNoActivityTest {
         }
     }
 
+    /** A weekday tapped and then discarded is not selected when the screen opens again. */
+    @Test
+    public void discardedWeekdayIsGoneOnReopen() {
+        BrareNoActivity activity = Robolectric.buildActivity(BrareNoActivity.class).setup().get();
+        activity.findViewById(R.id.cl_bedtime_reminder).performClick();
+        activity.findViewById(R.id.tv_bed_reminder_day_5).performClick();
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        ((zc.CommonDialog) activity.getSupportFragmentManager().findFragmentByTag("CommonDialog")).getView()
+                .findViewById(R.id.tv_positive).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(Robolectric.buildActivity(BrareNoActivity.class).setup().get().repeatDays[4]);
+    }
+
     @Test
     public void leavingWithUnsavedChangesAsksFirst() {
         BrareNoActivity activity = Robolectric.buildActivity(BrareNoActivity.class).setup().get();

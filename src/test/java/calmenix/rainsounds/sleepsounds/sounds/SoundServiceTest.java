@@ -122,6 +122,8 @@ public class SoundServiceTest {
         TextView name = notificationView().findViewById(R.id.tv_sound_name);
         assertEquals(mix.mixSoundName, name.getText().toString());
         assertEquals(R.drawable.pic_ic_notification_stop, playControlIcon());
+        // Nothing asks for POST_NOTIFICATIONS at run time: below target 33 the system asks by itself.
+        assertTrue(app.getApplicationInfo().targetSdkVersion < 33);
 
         broadcast("com.xqyy.xqyy.sleep.stop");
         assertFalse(binder.isPlaying());

@@ -17,6 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import androidx.lifecycle.d0_2;
+
+import com.xqyy.xqyy.sleep.R;
+
+import app.mixer.AdConfig;
 import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 import prefs.PrefsHelper;
@@ -57,6 +62,23 @@ public class SplashActivityTest {
     public void returningUserOpensMain() {
         PrefsHelper.getInstance(app).prefs.edit().putBoolean("pref_key_stase", true).apply();
         assertEquals(MainActivity.class.getName(), launch(100000).getComponent().getClassName());
+    }
+
+    /** Due a splash ad that gets no fill: one main screen, and none more from its tabs while the ad is pending. */
+    @Test
+    public void splashAdWithoutFillOpensOneMainScreen() {
+        PrefsHelper.getInstance(app).prefs.edit().putBoolean("pref_key_stase", true).apply();
+        AdConfig.splashAdRate = 100;
+        AdConfig.splashAdInterval = 0;
+        d0_2.r = System.currentTimeMillis(); // an exit ad was just shown: the main screen requests none
+        assertEquals(MainActivity.class.getName(), launch(100000).getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_discover).performClick();
+        main.findViewById(R.id.ll_tab_sounds).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Under 10 MB free the splash shows only the low-storage dialog: no next screen, no service. */

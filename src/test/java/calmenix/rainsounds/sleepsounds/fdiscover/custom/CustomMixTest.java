@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -137,6 +138,10 @@ public class CustomMixTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
     }
 
+    int colour(int drawable) {
+        return ((GradientDrawable) app.getDrawable(drawable)).getColor().getDefaultColor();
+    }
+
     static void assertLevelsInOrder() {
         for (int i = 0; i < SoundMixer.sounds.size(); i++) assertEquals(i, SoundMixer.sounds.get(i).level);
     }
@@ -148,6 +153,10 @@ public class CustomMixTest {
         for (int i = 0; i < 50 && !SoundService.playerState.players.get(2).exoPlayer.isPlaying(); i++) run(100);
         for (SoundPlayer p : SoundService.playerState.players) assertTrue(p.exoPlayer.isPlaying());
         assertEquals(3, SoundService.playerState.players.size());
+
+        for (SoundModel s : SoundRegistry.getSounds()) { // a selected sound's icon stands out from its ring
+            assertNotEquals(s.soundName, colour(R.drawable.shape_sound_icon_selected_bg), colour(s.soundCategory));
+        }
 
         drag(a, 30);
         assertEquals(0.3f, SoundService.playerState.players.get(0).exoPlayer.getVolume(), 0.001f);
@@ -202,6 +211,7 @@ public class CustomMixTest {
         a.findViewById(R.id.iv_checked).performClick();
         ShadowLooper.idleMainLooper();
         assertNotEquals(cover, SoundMixer.sounds.get(0).mixSoundCover.coverId);
+        assertNotEquals(colour(SoundRegistry.mixCategories.get(cover).imageResId), colour(SoundMixer.sounds.get(0).mixSoundCover.imageResId));
         TextView name = myMixes().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals("New", name.getText().toString());
     }

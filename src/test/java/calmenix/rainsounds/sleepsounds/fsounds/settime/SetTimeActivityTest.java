@@ -30,13 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SetTimeActivityTest {
     Application app = RuntimeEnvironment.getApplication();
+    SoundService service;
     SoundService.SoundBinder binder;
     SetTimeActivity activity;
 
     @Before
     public void bindAndOpen() {
         SoundMixer.getInstance(app);
-        SoundService service = Robolectric.buildService(SoundService.class).create().get();
+        service = Robolectric.buildService(SoundService.class).create().get();
         binder = (SoundService.SoundBinder) service.onBind(null);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SoundService.class), binder);
         binder.addSound(SoundRegistry.sounds.get(101).copy());
@@ -55,6 +56,18 @@ public class SetTimeActivityTest {
         assertEquals(0, binder.getTimerSeconds());
         assertFalse(binder.isPlaying());
         assertEquals(0, SoundService.playerState.getPlayerCount());
+    }
+
+    /** Off while a timer runs: playback goes on and the notification leaves its countdown. */
+    @Test
+    public void offDropsTheCountdownFromTheNotification() {
+        activity.findViewById(R.id.set_time_tv1).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Robolectric.buildActivity(SetTimeActivity.class).setup().get().findViewById(R.id.set_time_off_tv).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(binder.isPlaying());
+        assertEquals(R.layout.layout_notification_playing_sounds_no_timing,
+                shadowOf(service).getLastForegroundNotification().contentView.getLayoutId());
     }
 
     @Test
