@@ -20,9 +20,8 @@ public final class ConsentCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling the dialog counts as personalized consent, the same as the personalized
-        // button.
-        AdConfigUtil.setConsentStatus(context, ConsentStatus.PERSONALIZED);
+        // Cancelling the dialog gives no consent, so ads are not personalized.
+        AdConfigUtil.setConsentStatus(context, ConsentStatus.NON_PERSONALIZED);
         try {
             dialog.dismiss();
         } catch (Throwable e) {

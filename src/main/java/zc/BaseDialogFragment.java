@@ -68,7 +68,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             try {
                 fm.beginTransaction().remove(this).add(this, "CommonDialog").commitAllowingStateLoss();
             } catch (Exception e2) {
-                Analytics.logError(getContext(), "CommonDialog show2 " + e.toString());
+                Analytics.logError(getContext(), "CommonDialog show2 " + e2.toString());
             }
         }
     }

@@ -60,8 +60,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * This is called when the fragment pauses and fires onInvisible only if the fragment is not
-     * already marked visible.
+     * visibleToUser holds onHiddenChanged's hidden flag, so onInvisible runs when the fragment is
+     * shown: on a resume while it is not hidden, and when it stops being hidden.
      */
     @Override
     public void onResume() {

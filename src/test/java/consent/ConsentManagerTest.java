@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.MainActivityTest;
 
 import com.google.ads.consent.ConsentStatus;
@@ -92,6 +93,19 @@ public class ConsentManagerTest {
         assertFalse(dialog.isShowing());
         init();
         assertEquals(ConsentStatus.PERSONALIZED, AdConfigUtil.getConsentStatus(activity));
+    }
+
+    /** Back on the main screen's consent dialog gives no consent: ads turn non-personalized and it is not asked again. */
+    @Test
+    public void consentDialogCancelledStoresNonPersonalized() {
+        init();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(ConsentStatus.NON_PERSONALIZED, AdConfigUtil.getConsentStatus(main));
     }
 
     @Test

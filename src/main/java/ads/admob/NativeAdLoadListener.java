@@ -28,8 +28,7 @@ import nativead.NativeAdView;
 
 /**
  * Builds the native card view once an ad arrives and reports exactly one outcome to data.listener:
- * onAdLoaded with the view, or onAdLoadFailed. A too narrow cover can report a failure here and
- * then a second one below.
+ * onAdLoaded with the view, or onAdLoadFailed; a too narrow cover reports its own failure.
  */
 public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
@@ -46,9 +45,12 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         // Stored before the lock so the paid-event callback below can read it through data.
         this.data.nativeAd = ad;
         NativeAdView adView = null;
+        // Set when the cover's width/height is below 1.25; no view is built then.
+        boolean coverTooNarrow = false;
         AppLogger.getInstance().log(this.activity, "AdmobNativeCard:onNativeAdLoaded");
         // View building runs under a lock on data; adView stays null unless every check passes,
-        // and that null decides the failure callback after the lock.
+        // and that null decides the failure callback after the lock, unless a too narrow cover
+        // has already reported one.
         synchronized (this.data) {
             adView = null;
             try {
@@ -60,8 +62,6 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                     NativeAd.Image image = images != null && !images.isEmpty() ? images.get(0) : null;
                     // Default cover ratio, used when the image gives none or a too wide one
                     float aspectRatio = 1.910828f;
-                    // Set when the cover's width/height is below 1.25; no view is built then.
-                    boolean coverTooNarrow = false;
                     if (image != null) {
                         try {
                             Drawable drawable = image.getDrawable();
@@ -198,7 +198,7 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                 }
             }
         }
-        else if (this.data.listener != null) {
+        else if (this.data.listener != null && !coverTooNarrow) {
             this.data.listener.onAdLoadFailed(this.activity, new AdError("AdmobNativeCard:getAdView return null"));
         }
     }

@@ -103,14 +103,16 @@ class SplashAdManager private constructor() {
         adFinished = false
 
         val adRequest = AdRequestList(object : FullScreenAdListener() {
-            // With callOnSuccess true the listener's onAdClosed runs twice: once here and once
-            // after release.
+            // The listener's onAdClosed runs once: before release with callOnSuccess true, else
+            // after it.
             override fun onAdClosed(context: Context) {
                 if (callOnSuccess) {
                     listener?.onAdClosed()
                 }
                 release(activity)
-                listener?.onAdClosed()
+                if (!callOnSuccess) {
+                    listener?.onAdClosed()
+                }
             }
             override fun onAdLoadFailed(context: Context, adError: AdError?) {
                 release(activity)

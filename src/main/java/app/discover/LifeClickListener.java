@@ -40,7 +40,7 @@ public final class LifeClickListener implements View.OnClickListener {
                 if (self.bound) {
                     if (self.service.isPlaying()) {
                         self.service.pauseAll();
-                    } else if (self.service.getTimerSeconds() > 0) {
+                    } else if (self.service.getTimerSeconds() != 0) {
                         self.service.resumeAll();
                     }
                     self.updatePlayIcon();

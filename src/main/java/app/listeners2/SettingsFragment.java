@@ -13,6 +13,7 @@ import com.xqyy.xqyy.sleep.R;
 import util.PriceUtil;
 import util.ScreenUtils;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import app.mixer.BedRemindConfig;
@@ -107,7 +108,9 @@ public class SettingsFragment extends BaseFragment {
         // the version label unset instead of crashing the view.
         try {
             Properties properties = new Properties();
-            properties.load(getActivity().getAssets().open("config.properties"));
+            InputStream configStream = getActivity().getAssets().open("config.properties");
+            properties.load(configStream);
+            configStream.close();
             String version = "";
             // Without a version key the suffix stays empty and only versionName is shown, for
             // example "1.2" plus "-b3" gives "1.2-b3".

@@ -21,16 +21,14 @@ public final class ClearcutClient extends BaseBinderProxy implements ClearcutSer
     @Override
     public final void setPolicy(int i) {
         Parcel data = obtainData();
-        // The argument is not sent; the value written is always 0.
-        data.writeInt(0);
+        data.writeInt(i);
         transact(6, data);
     }
 
     @Override
     public final void sendIntArray(int[] values) {
         Parcel data = obtainData();
-        // The argument is not sent; a null array is always written.
-        data.writeIntArray(null);
+        data.writeIntArray(values);
         transact(4, data);
     }
 
@@ -50,8 +48,7 @@ public final class ClearcutClient extends BaseBinderProxy implements ClearcutSer
     public final void logEvent(wrappers.ObjectWrapper block, String text) {
         Parcel data = obtainData();
         ParcelHelper.writeInterface(data, block);
-        // The text argument is not sent; an empty string is always written.
-        data.writeString("");
+        data.writeString(text);
         transact(2, data);
     }
 }

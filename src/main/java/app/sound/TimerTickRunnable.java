@@ -58,7 +58,9 @@ public final class TimerTickRunnable implements Runnable {
                 } else if (volume2 > 1.0f) {
                     volume2 = 1.0f;
                 }
-                playingSound2.exoPlayer.setVolume(volume2);
+                if (playingSound2.exoPlayer != null) {
+                    playingSound2.exoPlayer.setVolume(volume2);
+                }
             }
         }
         SoundService soundService = this.service;

@@ -84,7 +84,7 @@ public class SoundPlayer {
 
 		}
 		catch(Exception ex) {
-			// On failure exoPlayer may be null, which setVolume and release() tolerate.
+			// On failure exoPlayer may be null; every user of it checks for that.
 			ex.printStackTrace();
 			Analytics.logError(context, "awsw="+ex);
 		}

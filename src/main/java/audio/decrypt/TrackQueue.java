@@ -112,14 +112,14 @@ public class TrackQueue {
 			p.release();
 		}
 
-		playlist = null;
-
 		players.clear();
 		tracks.clear();
 		playing = false;
 
-		// Called after playlist is cleared, so stopping never logs the mix event.
+		// Called before playlist is cleared, so stopping a mix played over five minutes logs it.
 		updatePlayDuration(this.context, false);
+
+		playlist = null;
 	}
 
 	public void loadMix(Context context, MixSoundModel mixSound) {

@@ -42,6 +42,7 @@ public final class RevealAnimators {
         AnimatorSet set = new AnimatorSet();
         // Both animators share the set's timing and listeners, so they start and end together.
         set.playTogether(customRevealAnimator, animator);
+        set.addListener(new RevealAnimatorListener(target));
         return set;
     }
 }

@@ -81,7 +81,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
 							selectedAdapter.notifyDataSetChanged();
 
 							selected = true;
-							activity.selectedSoundsView.scrollToPosition(activity.selectedAdapter.getItemCount());
+							activity.selectedSoundsView.scrollToPosition(activity.selectedAdapter.getItemCount() - 1);
 						} else if (res == 10) {
 							activity.showMaxSelectedToast();
 						}

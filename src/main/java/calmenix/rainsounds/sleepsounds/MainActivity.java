@@ -94,6 +94,11 @@ public class MainActivity extends ServiceBoundActivity {
      */
     public int currentTab = 1;
 
+    /**
+     * The consent dialog last shown; a return before it is answered replaces it.
+     */
+    public androidx.appcompat.app.AlertDialog consentDialog;
+
     public View playerView;
     public ImageView playerControl;
     public ImageView playerCover;
@@ -402,7 +407,10 @@ public class MainActivity extends ServiceBoundActivity {
         try {
             // Asked only when the flag is 0 and the consent status is still unknown.
             if (AdConfigUtil.getEeaStatus(this) == 0 && AdConfigUtil.getConsentStatus(this) == ConsentStatus.UNKNOWN) {
-                androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+                if (consentDialog != null) {
+                    consentDialog.dismiss();
+                }
+                androidx.appcompat.app.AlertDialog dialog = consentDialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                 // The dialog is shown before setContentView so its window exists for the custom
                 // view.
                 dialog.show();

@@ -16,6 +16,11 @@ import com.xqyy.xqyy.sleep.BuildConfig;
  */
 public class BaseApp extends ShadowApplication {
 
+    /**
+     * The preferences keep their listeners weakly, so the app holds this one for its lifetime.
+     */
+    public SharedPreferences.OnSharedPreferenceChangeListener preferenceLogger;
+
     public BaseApp() {
     }
 
@@ -29,9 +34,9 @@ public class BaseApp extends ShadowApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The listener is an anonymous object held only by the preferences registry, and it logs
-        // only in debug builds, so release builds do nothing on preference changes.
-        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        // The listener logs only in debug builds, so release builds do nothing on preference
+        // changes.
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceLogger = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
                 if (BuildConfig.DEBUG) {

@@ -350,7 +350,10 @@ public class SoundService extends ShadowService {
       SoundService outer = SoundService.this;
       TrackQueue queue = playerState;
       for (SoundPlayer soundPlayer : queue.players) {
-        soundPlayer.exoPlayer.setPlayWhenReady(false);
+        // A player that failed to build has nothing to pause.
+        if (soundPlayer.exoPlayer != null) {
+          soundPlayer.exoPlayer.setPlayWhenReady(false);
+        }
         // Reports sounds that have been playing for more than five minutes.
         long elapsed = System.currentTimeMillis() - soundPlayer.startTimeMillis;
         // 300000 ms is 5 minutes. The upper bound of about 11.6 days filters out start times that

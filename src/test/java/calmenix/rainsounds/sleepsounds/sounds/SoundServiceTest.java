@@ -155,6 +155,18 @@ public class SoundServiceTest {
         assertTrue(PrefsHelper.getInstance(app).prefs.getLong("pref_key_spd", 0) >= stored + 30);
     }
 
+    /** Storm is neither bundled nor downloaded: its player is not built, and pause and the timer's fade go on. */
+    @Test
+    public void aSoundWithoutItsFileDoesNotStopPauseOrFade() {
+        binder.addSound(sound(109, 50));
+        assertNull(SoundService.playerState.players.get(0).exoPlayer);
+        binder.pauseAll();
+        assertFalse(binder.isPlaying());
+        binder.startTimer(5);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, binder.getTimerSeconds());
+    }
+
     /** Volumes clamp to 0..1; in the last ten seconds the timer scales them down, and at 0 it stops. */
     @Test
     public void volumeClampsAndTheTimerFadesThenStops() throws Exception {

@@ -166,9 +166,8 @@ public class CustomMixActivity extends ServiceBoundActivity
         selectedSoundsView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         selectedSoundsView.setAdapter(selectedAdapter);
         selectedSoundsView.setNestedScrollingEnabled(true);
-        // Scrolls to getItemCount(), one past the last index, to show the end of the selected
-        // list.
-        selectedSoundsView.scrollToPosition(selectedAdapter.getItemCount());
+        // Scrolls to the last index to show the end of the selected list.
+        selectedSoundsView.scrollToPosition(selectedAdapter.getItemCount() - 1);
 
         // 设置重置按钮（仅编辑模式且非默认混合音效显示）
         View btnReset = findViewById(R.id.ll_reset);
@@ -364,7 +363,7 @@ public class CustomMixActivity extends ServiceBoundActivity
                         SelectedSoundsAdapter adapter = selectedAdapter;
                         adapter.sounds.add(sound);
                         adapter.notifyDataSetChanged();
-                        selectedSoundsView.scrollToPosition(selectedAdapter.getItemCount());
+                        selectedSoundsView.scrollToPosition(selectedAdapter.getItemCount() - 1);
                         changed = true;
                     } else if (result == 10) {
                         showMaxSelectedToast();

@@ -80,12 +80,12 @@ public class SelectedSoundsAdapter extends RecyclerView.Adapter {
                     value = 100;
                 }
                 CustomMixActivity activity = (CustomMixActivity) editListener;
-                // Marked changed even when unbound, although the new volume is not stored then.
+                // Stored and marked changed even when unbound; only the players need the service.
                 activity.changed = true;
+                sound.volume = value;
                 if (!activity.bound) {
                     return;
                 }
-                sound.volume = value;
                 // 同步正在播放的音量
                 TrackQueue trackQueue = SoundService.playerState;
                 // Updates the live player and the queued copy that share this soundId; only the

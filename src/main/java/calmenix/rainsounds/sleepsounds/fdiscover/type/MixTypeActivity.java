@@ -171,12 +171,14 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
     public MixSoundAdapter mAdapter;
 
     /**
-     * Only 4, 16, 32 and 64 have tags; 8 and any other value log an empty tag in the event names.
+     * Only 4, 8, 16, 32 and 64 have tags; any other value logs an empty tag in the event names.
      */
     public final String getTypeTag(int soundType) {
         switch (soundType) {
             case 4:
                 return "Sleep";
+            case 8:
+                return "Rain";
             case 16:
                 return "Relax";
             case 32:

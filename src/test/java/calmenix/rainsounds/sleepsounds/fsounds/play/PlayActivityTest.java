@@ -22,6 +22,7 @@ import app.melreno.MixSoundAdapter;
 import app.mixer.SoundMixer;
 import app.sound2.MixSoundModel;
 import calmenix.rainsounds.sleepsounds.MainActivity;
+import calmenix.rainsounds.sleepsounds.fsounds.settime.SetTimeActivity;
 import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 
 import static org.junit.Assert.assertEquals;
@@ -33,18 +34,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 
-    /** A free rain mix tapped on the Sounds tab plays through SoundService; play/pause toggles; the mini-player shows it on return and controls it. */
-    @Test
-    public void freeRainMixPlaysAndToggles() {
-        Application app = RuntimeEnvironment.getApplication();
+    final Application app = RuntimeEnvironment.getApplication();
+    SoundService service;
+    ActivityController<MainActivity> mainController;
+    MixSoundModel mix;
+
+    /** Taps the first rain mix on the Sounds tab and opens the player it starts. */
+    PlayActivity openFirstMix() {
         SoundMixer.instance = null;
-        SoundService service = Robolectric.setupService(SoundService.class);
+        service = Robolectric.setupService(SoundService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SoundService.class), service.onBind(null));
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainController.get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        RecyclerView mixes = main.findViewById(R.id.rcv_mix_sounds);
-        MixSoundModel mix = ((MixSoundAdapter) mixes.getAdapter()).items.get(0);
+        RecyclerView mixes = mainController.get().findViewById(R.id.rcv_mix_sounds);
+        mix = ((MixSoundAdapter) mixes.getAdapter()).items.get(0);
         assertTrue(mix.isAccessible(app) && mix.isAvailable());
         mixes.getChildAt(0).performClick();
 
@@ -52,6 +55,14 @@ public class PlayActivityTest {
         mainController.pause().stop();
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
         ShadowLooper.idleMainLooper();
+        return player;
+    }
+
+    /** A free rain mix tapped on the Sounds tab plays through SoundService; play/pause toggles; the mini-player shows it on return and controls it. */
+    @Test
+    public void freeRainMixPlaysAndToggles() {
+        PlayActivity player = openFirstMix();
+        MainActivity main = mainController.get();
         assertSame(mix, SoundService.playerState.playlist);
         assertTrue(SoundService.playerState.playing);
         assertEquals(mix.mixSoundName, ((TextView) player.findViewById(R.id.tv_name)).getText().toString());
@@ -72,5 +83,21 @@ public class PlayActivityTest {
         main.findViewById(R.id.iv_player_close).performClick();
         assertEquals(View.GONE, main.playerView.getVisibility());
         assertTrue(SoundService.playerState.players.isEmpty());
+    }
+
+    /** Timer Off from the notification's timer button: the player's play button still resumes after a pause. */
+    @Test
+    public void playResumesWithTheTimerOff() {
+        PlayActivity player = openFirstMix();
+        app.sendBroadcast(new Intent("com.xqyy.xqyy.sleep.settime").setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildActivity(SetTimeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.set_time_off_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-1, service.timerSeconds);
+        player.findViewById(R.id.rl_play).performClick();
+        assertFalse(SoundService.playerState.playing);
+        player.findViewById(R.id.rl_play).performClick();
+        assertTrue(SoundService.playerState.playing);
     }
 }
