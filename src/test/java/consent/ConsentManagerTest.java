@@ -95,7 +95,7 @@ public class ConsentManagerTest {
         assertEquals(ConsentStatus.PERSONALIZED, AdConfigUtil.getConsentStatus(activity));
     }
 
-    /** Back on the main screen's consent dialog gives no consent: ads turn non-personalized and it is not asked again. */
+    /** Back on the main screen's consent dialog gives no consent: ads turn non-personalized. */
     @Test
     public void consentDialogCancelledStoresNonPersonalized() {
         init();
