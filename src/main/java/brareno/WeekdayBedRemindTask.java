@@ -3,7 +3,7 @@ package brareno;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import app.mixer.BedRemindConfig;
 
@@ -63,7 +63,7 @@ public final class WeekdayBedRemindTask implements Runnable {
             if (repeatDays[currentDay]) {
                 // Only today's slot is checked here; a time that already passed today falls
                 // through to the loop below.
-                dayMs = d0_2.l(hour, min);
+                dayMs = TimeUtils.todayAt(hour, min);
             }
             if (dayMs > now) {
                 // 今天就有闹钟，直接取

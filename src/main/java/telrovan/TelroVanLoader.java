@@ -121,8 +121,8 @@ public class TelroVanLoader {
         adView.host.createAnimators();
         ParticlesView particlesView = adView.particles;
         List<ParticleAnimator> animators = adView.host.createAnimators();
-        particlesView.p.addAll(animators);
-        adView.particles.a();
+        particlesView.animators.addAll(animators);
+        adView.particles.start();
         // message 1 is removed again once a card ad is shown
         adView.timeoutHandler.sendEmptyMessageDelayed(1, 60000);
 

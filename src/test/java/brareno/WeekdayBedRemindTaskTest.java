@@ -4,7 +4,7 @@ import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class WeekdayBedRemindTaskTest {
         BedRemindConfig.getInstance(app);
         BedRemindConfig.bedRemindHour = now.get(Calendar.HOUR_OF_DAY);
         BedRemindConfig.bedRemindMinute = now.get(Calendar.MINUTE);
-        long todayAt = d0_2.l(BedRemindConfig.bedRemindHour, BedRemindConfig.bedRemindMinute);
+        long todayAt = TimeUtils.todayAt(BedRemindConfig.bedRemindHour, BedRemindConfig.bedRemindMinute);
         Arrays.fill(BedRemindConfig.repeatDays, false);
 
         // Only today selected, its time come: the same day next week.

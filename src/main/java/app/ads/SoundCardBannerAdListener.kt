@@ -4,7 +4,7 @@ import adlistener.ViewAdListener
 import adsdk.AdError
 import android.content.Context
 import android.view.View
-import androidx.savedstate.a_2
+import androidx.savedstate.DebugLog
 
 /**
  * Stores the loaded banner view and notifies the optional callback. Failures are only logged and
@@ -25,7 +25,7 @@ class SoundCardBannerAdListener(
     }
     override fun onAdLoadFailed(context: Context?, error: AdError?) {
         // 加载失败执行此处，第一个参数是当前上下文 context
-        a_2.q.d("SoundCardBannerAd . onAdLoadFailed = $error")
+        DebugLog.INSTANCE.log("SoundCardBannerAd . onAdLoadFailed = $error")
     }
     override fun onAdImpression(context: Context?) {
     }

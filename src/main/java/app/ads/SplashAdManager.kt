@@ -6,7 +6,7 @@ import adloader.SplashAd
 import adrequest.AdRequestList
 import adsdk.AdError
 import android.content.Context
-import androidx.savedstate.a_2
+import androidx.savedstate.DebugLog
 import app.mixer.SoundMixer
 import com.tencent.shadow.core.runtime.ShadowActivity
 import splash.SplashUtils
@@ -119,7 +119,7 @@ class SplashAdManager private constructor() {
                 listener?.onAdFailed()
             }
             override fun onAdLoaded(context: Context) {
-                a_2.q.d("splashAD加载成功")
+                DebugLog.INSTANCE.log("splashAD加载成功")
                 loadedTime = System.currentTimeMillis()
                 listener?.loadAd()
             }

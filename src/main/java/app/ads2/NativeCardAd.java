@@ -116,12 +116,12 @@ public class NativeCardAd {
             }
             // Here particles is used without a null check, so adView must never be set while
             // particles is null.
-            particles.b();
+            particles.stop();
             adView = null;
         }
         callback = null;
         if (particles != null) {
-            particles.b();
+            particles.stop();
             particles = null;
         }
     }

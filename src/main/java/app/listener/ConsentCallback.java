@@ -2,7 +2,7 @@ package app.listener;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import java.util.Objects;
 
@@ -25,19 +25,19 @@ public final class ConsentCallback implements Transformer {
         // Store the time of the answer and close the activity
         if (agreed) {
             // Agreed path: stored and finished only if this check passes.
-            if (d0_2.n(activity)) {
-                d0_2.r = System.currentTimeMillis();
+            if (TimeUtils.canShowExitAd(activity)) {
+                TimeUtils.lastExitAdTime = System.currentTimeMillis();
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(activity);
-                long value = d0_2.r;
+                long value = TimeUtils.lastExitAdTime;
                 SharedPreferences.Editor edit = prefsHelper.prefs.edit();
                 edit.putLong("pref_key_esasase", value);
                 edit.apply();
                 activity.finish();
             }
-        } else if (d0_2.o(activity)) {
-            d0_2.q = System.currentTimeMillis();
+        } else if (TimeUtils.canShowSplashAd(activity)) {
+            TimeUtils.lastSplashAdTime = System.currentTimeMillis();
             PrefsHelper prefsHelper2 = PrefsHelper.getInstance(activity);
-            long value2 = d0_2.q;
+            long value2 = TimeUtils.lastSplashAdTime;
             SharedPreferences.Editor edit2 = prefsHelper2.prefs.edit();
             edit2.putLong("pref_key_saset", value2);
             edit2.apply();

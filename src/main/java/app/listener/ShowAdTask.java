@@ -1,6 +1,6 @@
 package app.listener;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class ShowAdTask implements Runnable {
         Objects.requireNonNull(mainActivity);
         // The splash ad is requested only when this check on the activity passes; otherwise the
         // task does nothing.
-        if (d0_2.n(mainActivity)) {
+        if (TimeUtils.canShowExitAd(mainActivity)) {
             SplashAdManager instance = SplashAdManager.getInstance();
             MainActivity mainActivity2 = this.activity;
             Objects.requireNonNull(instance);

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import com.tencent.shadow.core.runtime.PackageManagerInvokeRedirect;
 import com.xqyy.xqyy.sleep.R;
@@ -66,7 +66,7 @@ public class SettingsFragment extends BaseFragment {
         if (BedRemindConfig.getInstance(getActivity()).bedRemindEnabled) {
             // Hour and minute are read from the config singleton each time, so the label reflects
             // its latest values.
-            bedtimeReminderText.setText(d0_2.j(BedRemindConfig.getInstance(getActivity()).bedRemindHour,
+            bedtimeReminderText.setText(TimeUtils.formatTimeOfDay(BedRemindConfig.getInstance(getActivity()).bedRemindHour,
                     BedRemindConfig.getInstance(getActivity()).bedRemindMinute));
         } else {
             bedtimeReminderText.setText(R.string.bedtime_reminder_off);

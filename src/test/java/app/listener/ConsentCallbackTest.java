@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import com.tencent.shadow.core.runtime.ShadowActivity;
 
@@ -27,13 +27,13 @@ public class ConsentCallbackTest {
 
     @Test
     public void backWithoutAdFinishesAndStoresTimeThenWaitsTheInterval() {
-        d0_2.q = 0;
+        TimeUtils.lastSplashAdTime = 0;
         AdConfig.splashAdRate = 100;
         ShadowActivity first = back();
         assertTrue(first.isFinishing());
         long stored = PrefsHelper.getInstance(first).prefs.getLong("pref_key_saset", 0);
         assertTrue(stored > 0);
-        assertEquals(d0_2.q, stored);
+        assertEquals(TimeUtils.lastSplashAdTime, stored);
 
         assertFalse(back().isFinishing());
     }

@@ -14,27 +14,27 @@ import particledata.Particle;
 
 /**
  * Draws the particles of its animators: each moves by its travel times the animated fraction and fades out.
- * a() starts the animators, b() stops them.
+ * start() starts the animators, stop() stops them.
  */
 public class ParticlesView extends View implements ValueAnimator.AnimatorUpdateListener {
-    public final List<ParticleAnimator> p = new ArrayList<>();
+    public final List<ParticleAnimator> animators = new ArrayList<>();
 
     public ParticlesView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a() {
-        for (ParticleAnimator animator : p) {
+    public void start() {
+        for (ParticleAnimator animator : animators) {
             animator.addUpdateListener(this);
             animator.start();
         }
     }
 
-    public void b() {
-        for (ParticleAnimator animator : p) {
+    public void stop() {
+        for (ParticleAnimator animator : animators) {
             animator.cancel();
         }
-        p.clear();
+        animators.clear();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ParticlesView extends View implements ValueAnimator.AnimatorUpdateL
 
     @Override
     protected void onDraw(Canvas canvas) {
-        for (ParticleAnimator animator : p) {
+        for (ParticleAnimator animator : animators) {
             float fraction = animator.getAnimatedFraction();
             animator.paint.setAlpha((int) (255 * (1 - fraction)));
             for (Particle dot : animator.dots) {

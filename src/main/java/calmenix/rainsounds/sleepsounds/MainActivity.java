@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import com.google.ads.consent.ConsentStatus;
 import com.tencent.shadow.core.runtime.ShadowActivity;
@@ -194,7 +194,7 @@ public class MainActivity extends ServiceBoundActivity {
             if (tts <= 0) {
                 timerText.setText(R.string.off);
             } else {
-                timerText.setText(d0_2.k(tts));
+                timerText.setText(TimeUtils.formatDuration(tts));
             }
         } else {
             playerView.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class MainActivity extends ServiceBoundActivity {
         if (seconds <= 0) {
             timerText.setText(R.string.off);
         } else {
-            timerText.setText(d0_2.k(seconds));
+            timerText.setText(TimeUtils.formatDuration(seconds));
         }
     }
 

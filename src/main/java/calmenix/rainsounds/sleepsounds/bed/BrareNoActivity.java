@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import com.xqyy.xqyy.sleep.R;
 
@@ -98,7 +98,7 @@ public class BrareNoActivity extends BaseActivity {
         reminderTimeIcon = findViewById(R.id.iv_reminder_time);
         repeatLabel = findViewById(R.id.tv_repeat);
         timeText = findViewById(R.id.tv_reminder_time);
-        timeText.setText(d0_2.j(hour, minute));
+        timeText.setText(TimeUtils.formatTimeOfDay(hour, minute));
 
         dayViews.add(findViewById(R.id.tv_bed_reminder_day_1));
         dayViews.add(findViewById(R.id.tv_bed_reminder_day_2));
@@ -161,7 +161,7 @@ public class BrareNoActivity extends BaseActivity {
         if (!withoutRepeat) {
             new Thread(new WeekdayBedRemindTask(this)).start();
         } else {
-            long timeInMillis = d0_2.l(hour, minute);
+            long timeInMillis = TimeUtils.todayAt(hour, minute);
             new Thread(new RescheduleBedRemindTask(this, timeInMillis)).start();
         }
     }
@@ -206,7 +206,7 @@ public class BrareNoActivity extends BaseActivity {
             // Missing extras fall back to 00:00.
             hour = data.getIntExtra("extra_set_bed_time_hour", 0);
             minute = data.getIntExtra("extra_set_bed_time_minute", 0);
-            timeText.setText(d0_2.j(hour, minute));
+            timeText.setText(TimeUtils.formatTimeOfDay(hour, minute));
         }
     }
 

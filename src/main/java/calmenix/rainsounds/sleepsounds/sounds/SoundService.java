@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import com.tencent.shadow.core.runtime.ShadowService;
 import com.xqyy.xqyy.sleep.R;
@@ -172,7 +172,7 @@ public class SoundService extends ShadowService {
       } else {
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notification_playing_sounds_timing);
         remoteViews.setOnClickPendingIntent(R.id.count_down_tv, PendingIntent.getBroadcast(context, 0, new Intent("com.xqyy.xqyy.sleep.settime").setPackage(context.getPackageName()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT));
-        remoteViews.setTextViewText(R.id.count_down_tv, d0_2.k(timerSeconds));
+        remoteViews.setTextViewText(R.id.count_down_tv, TimeUtils.formatDuration(timerSeconds));
       }
       remoteViews.setTextViewText(R.id.tv_app_name, context.getResources().getString(R.string.rain_app_name));
       if (mix == null) {

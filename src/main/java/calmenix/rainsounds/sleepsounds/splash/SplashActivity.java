@@ -10,8 +10,8 @@ import android.os.StatFs;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.lifecycle.d0_2;
-import androidx.savedstate.a_2;
+import androidx.lifecycle.TimeUtils;
+import androidx.savedstate.DebugLog;
 
 import app.ads.SplashAdManager;
 import analytics.Analytics;
@@ -126,18 +126,18 @@ public class SplashActivity extends BaseActivity {
         // The "pref_key_stase" flag separates returning users from a first launch; a first launch
         // always goes to the type-selection screen after one second.
         if (PrefsHelper.getInstance(this).prefs.getBoolean("pref_key_stase", false)) {
-            if (d0_2.o(this)) {
-                a_2.q.d("loadSplashAd");
+            if (TimeUtils.canShowSplashAd(this)) {
+                DebugLog.INSTANCE.log("loadSplashAd");
                 boolean hasAd = SplashAdManager.getInstance().isAvailable(this);
                 // With an ad already available the splash waits 1000 ms; otherwise it waits the
                 // configured AdConfig.splashShowTime while a new ad request runs.
                 if (hasAd) {
-                    a_2.q.d("hasAd  true");
+                    DebugLog.INSTANCE.log("hasAd  true");
                     splashShowTime = 1000;
                 } else {
-                    a_2.q.d("hasAd  false");
+                    DebugLog.INSTANCE.log("hasAd  false");
                     splashShowTime = AdConfig.splashShowTime;
-                    a_2.q.d("hasAd  mSplashShowTime = " + splashShowTime);
+                    DebugLog.INSTANCE.log("hasAd  mSplashShowTime = " + splashShowTime);
 
                     SplashAdManager.getInstance().requestAd(this, true, new SplashAdListener(this));
                 }
@@ -148,10 +148,10 @@ public class SplashActivity extends BaseActivity {
             } else {
                 new Handler(Looper.getMainLooper()).postDelayed(new SplashFinishRunnable(this),
                         1000);
-                a_2.q.d("isSplashAdShow");
+                DebugLog.INSTANCE.log("isSplashAdShow");
             }
         } else {
-            a_2.q.d("new user");
+            DebugLog.INSTANCE.log("new user");
             // 第一次打开app
             new Handler(Looper.getMainLooper()).postDelayed(new SplashToSelectTypeRunnable(this),
                     1000);

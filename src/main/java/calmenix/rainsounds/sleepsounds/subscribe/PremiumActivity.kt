@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.savedstate.a_2
+import androidx.savedstate.DebugLog
 import app.discover.LifeClickListener
 import app.discover.MonthClickListener
 import app.discover.YearClickListener
@@ -85,7 +85,7 @@ class PremiumActivity : BaseActivity() {
         source = intent.getStringExtra(EXTRA_OST)
 
         monthlyPrice = PurchaseDataUtil.getSkuDetail("com.xqyy.xqyy.sleep.premium.monthly")?.price
-        a_2.q.d("getMonthlyPrice = $monthlyPrice")
+        DebugLog.INSTANCE.log("getMonthlyPrice = $monthlyPrice")
         // An empty or missing store price falls back to a fixed display string so the later
         // non-null assertions hold.
         if (monthlyPrice.isNullOrEmpty()) {
@@ -99,7 +99,7 @@ class PremiumActivity : BaseActivity() {
 
         val lifetimeDetail = PurchaseDataUtil.getSkuDetail("com.xqyy.xqyy.sleep.premium.lifetime")
         lifetimePrice = lifetimeDetail?.price
-        a_2.q.d("getLifePrice = $lifetimePrice")
+        DebugLog.INSTANCE.log("getLifePrice = $lifetimePrice")
         if (lifetimePrice.isNullOrEmpty()) {
             lifetimePrice = "$2.99"
         }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import com.xqyy.xqyy.sleep.R;
 
@@ -52,7 +52,7 @@ public class BrareNoActivityTest {
     /** The first Monday or Friday 22:30 after now. */
     static long nextMondayOrFriday2230() {
         Calendar next = Calendar.getInstance();
-        next.setTimeInMillis(d0_2.l(22, 30));
+        next.setTimeInMillis(TimeUtils.todayAt(22, 30));
         while (next.getTimeInMillis() <= System.currentTimeMillis()
                 || (next.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY && next.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY)) {
             next.add(Calendar.DAY_OF_MONTH, 1);
@@ -96,7 +96,7 @@ public class BrareNoActivityTest {
         activity.minute = 59;
         activity.findViewById(R.id.iv_save).performClick();
 
-        long today = d0_2.l(23, 59);
+        long today = TimeUtils.todayAt(23, 59);
         JobInfo job = bedtimeJob(app);
         if (today > System.currentTimeMillis()) {
             assertEquals(today, job.getExtras().getLong("extra_bedremind_time"));

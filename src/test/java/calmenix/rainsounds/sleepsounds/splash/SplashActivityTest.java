@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 
 import com.xqyy.xqyy.sleep.R;
 
@@ -70,7 +70,7 @@ public class SplashActivityTest {
         PrefsHelper.getInstance(app).prefs.edit().putBoolean("pref_key_stase", true).apply();
         AdConfig.splashAdRate = 100;
         AdConfig.splashAdInterval = 0;
-        d0_2.r = System.currentTimeMillis(); // an exit ad was just shown: the main screen requests none
+        TimeUtils.lastExitAdTime = System.currentTimeMillis(); // an exit ad was just shown: the main screen requests none
         assertEquals(MainActivity.class.getName(), launch(100000).getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,7 +130,7 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
         // extra item.
         mAdapter.hasExtraItem = SoundCardBannerAdCache.getInstance().isAvailable(this);
         // debug trace
-        androidx.savedstate.a_2.q.d("mAdapter.setIsNeedUpdateAd();");
+        androidx.savedstate.DebugLog.INSTANCE.log("mAdapter.setIsNeedUpdateAd();");
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingDecoration());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -244,7 +244,7 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
                 timerText.setText(R.string.off);
             }
             else {
-                timerText.setText(d0_2.k(timerSeconds));
+                timerText.setText(TimeUtils.formatDuration(timerSeconds));
             }
         }
         else {
@@ -378,7 +378,7 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
             timerText.setText(R.string.off);
         }
         else {
-            timerText.setText(d0_2.k(event.seconds));
+            timerText.setText(TimeUtils.formatDuration(event.seconds));
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.TimeUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -292,7 +292,7 @@ public class PlayActivity extends ServiceBoundActivity {
             zeroTimeText.setText(Html.fromHtml("<u>" + getString(R.string.count_time_zero) + "</u>"));
             timerHintText.setVisibility(View.GONE);
         } else {
-            countTimeText.setText(d0_2.k(secondsRemain));
+            countTimeText.setText(TimeUtils.formatDuration(secondsRemain));
             // check dirty
             if (countTimeText.getVisibility() != View.VISIBLE) {
                 countTimeText.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class PlayActivityTest {
         mainController.restart().resume();
         assertEquals(View.VISIBLE, main.playerView.getVisibility());
         assertEquals(mix.mixSoundName, main.melreNoNameText.getText().toString());
-        assertEquals(androidx.lifecycle.d0_2.k(service.timerSeconds), main.timerText.getText().toString());
+        assertEquals(androidx.lifecycle.TimeUtils.formatDuration(service.timerSeconds), main.timerText.getText().toString());
         // The bar's own controls: play/pause, then close, which stops the sounds.
         main.playerControl.performClick();
         assertFalse(SoundService.playerState.playing);

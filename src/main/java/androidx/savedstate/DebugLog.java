@@ -5,10 +5,10 @@ import android.util.Log;
 import com.xqyy.xqyy.sleep.BuildConfig;
 
 /** The app's debug log: messages are written only in debug builds. */
-public class a_2 {
-    public static final a_2 q = new a_2();
+public class DebugLog {
+    public static final DebugLog INSTANCE = new DebugLog();
 
-    public void d(String message) {
+    public void log(String message) {
         if (BuildConfig.DEBUG) {
             Log.d("XYZ", message);
         }

@@ -10,13 +10,13 @@ import app.mixer.AdConfig;
 import prefs.PrefsHelper;
 
 /** Time formatting and the intervals between full-screen ads. */
-public class d0_2 {
+public class TimeUtils {
     // When the splash ad ("pref_key_saset") and the exit ad ("pref_key_esasase") last showed.
-    public static long q;
-    public static long r;
+    public static long lastSplashAdTime;
+    public static long lastExitAdTime;
 
     /** Seconds as "HH:MM:SS", or "MM:SS" under an hour. */
-    public static String k(int seconds) {
+    public static String formatDuration(int seconds) {
         int h = seconds / 3600;
         int m = seconds % 3600 / 60;
         int s = seconds % 60;
@@ -24,12 +24,12 @@ public class d0_2 {
     }
 
     /** A time of day as "HH:mm". */
-    public static String j(int hour, int minute) {
+    public static String formatTimeOfDay(int hour, int minute) {
         return String.format(Locale.US, "%02d:%02d", hour, minute);
     }
 
     /** Today at hour:minute, in epoch milliseconds. */
-    public static long l(int hour, int minute) {
+    public static long todayAt(int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
@@ -39,19 +39,19 @@ public class d0_2 {
     }
 
     /** Whether the exit ad may show: AdConfig.exitAppAdInterval minutes since the last one. */
-    public static boolean n(Context context) {
-        if (r == 0) {
-            r = PrefsHelper.getInstance(context).prefs.getLong("pref_key_esasase", 0);
+    public static boolean canShowExitAd(Context context) {
+        if (lastExitAdTime == 0) {
+            lastExitAdTime = PrefsHelper.getInstance(context).prefs.getLong("pref_key_esasase", 0);
         }
-        return System.currentTimeMillis() - r >= AdConfig.exitAppAdInterval * 60000L;
+        return System.currentTimeMillis() - lastExitAdTime >= AdConfig.exitAppAdInterval * 60000L;
     }
 
     /** Whether the splash ad may show: splashAdInterval minutes since the last one, then splashAdRate percent. */
-    public static boolean o(Context context) {
-        if (q == 0) {
-            q = PrefsHelper.getInstance(context).prefs.getLong("pref_key_saset", 0);
+    public static boolean canShowSplashAd(Context context) {
+        if (lastSplashAdTime == 0) {
+            lastSplashAdTime = PrefsHelper.getInstance(context).prefs.getLong("pref_key_saset", 0);
         }
-        return System.currentTimeMillis() - q >= AdConfig.splashAdInterval * 60000L
+        return System.currentTimeMillis() - lastSplashAdTime >= AdConfig.splashAdInterval * 60000L
                 && new Random().nextInt(100) < AdConfig.splashAdRate;
     }
 }
