@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.tencent.shadow.core.runtime.UriConverter;
 
 import analytics.Analytics;
@@ -69,9 +71,8 @@ public class OpenPlayStoreListener implements View.OnClickListener {
             if (!marketFound) {
                 try {
 
-                    Object configuration = l6.c_2.c;
-                    int result = l6.c_2.d.d(context, l6.d_2.a);
-                    if (result == 0) {
+                    int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+                    if (result == ConnectionResult.SUCCESS) {
                         marketFound = true;
                     }
                 } catch (Exception ignored) {
