@@ -13,7 +13,7 @@ import util.LanguageUtils;
 import prefs.PrefsHelper;
 
 public abstract class BaseFragment extends Fragment {
-    public boolean visibleToUser = false;
+    public boolean hidden = false;
 
     public abstract int getLayoutId();
 
@@ -46,10 +46,10 @@ public abstract class BaseFragment extends Fragment {
 
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        visibleToUser = isVisibleToUser;
-        if (!visibleToUser) {
-            onInvisible();
+    public void onHiddenChanged(boolean hidden) {
+        this.hidden = hidden;
+        if (!this.hidden) {
+            onShown();
         }
 
     }
@@ -60,18 +60,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * visibleToUser holds onHiddenChanged's hidden flag, so onInvisible runs when the fragment is
-     * shown: on a resume while it is not hidden, and when it stops being hidden.
+     * onShown runs when the fragment is shown: on a resume while it is not hidden, and when it
+     * stops being hidden.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (!visibleToUser) {
-            onInvisible();
+        if (!hidden) {
+            onShown();
         }
     }
 
-    public void onInvisible() {
+    public void onShown() {
         // To be optionally overriden by fragments.
     }
 }

@@ -87,7 +87,7 @@ public class DiscoverFragment extends BaseFragment
     }
 
     @Override
-    public void onInvisible() {
+    public void onShown() {
         Analytics.logEvent(getActivity(), "Show_Discover");
     }
 

@@ -62,7 +62,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onInvisible() {
+    public void onShown() {
         if (BedRemindConfig.getInstance(getActivity()).bedRemindEnabled) {
             // Hour and minute are read from the config singleton each time, so the label reflects
             // its latest values.

@@ -308,7 +308,7 @@ public class MelreNoFragment extends BaseFragment
 	}
 
 	@Override
-	public void onInvisible() {
+	public void onShown() {
 		AdConfig.loadAdConfig(getActivity());
 		// The item at spanCount + 2 is refreshed only if the list is long enough to contain it.
 		int position = adapter.adPosition + 2;
