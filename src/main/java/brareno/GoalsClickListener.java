@@ -27,7 +27,6 @@ public final class GoalsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                int defaultIndex = SetBedTimeActivity.DEFAULT_INDEX;
                 ((SetBedTimeActivity) target).finish();
                 return;
             }
@@ -45,9 +44,9 @@ public final class GoalsClickListener implements View.OnClickListener {
             default:
                 SelectTypeActivity activity = (SelectTypeActivity) target;
                 int maxOrder = activity.selectedOrder[0];
-                for (int maxOrder1 : activity.selectedOrder) {
-                    if (maxOrder1 > maxOrder) {
-                        maxOrder = maxOrder1;
+                for (int order : activity.selectedOrder) {
+                    if (order > maxOrder) {
+                        maxOrder = order;
                     }
                 }
                 // Unselected goals (-1) get a rank after every selected one, so they sort last in

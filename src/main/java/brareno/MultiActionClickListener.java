@@ -46,9 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1:
                 SettingsFragment fragment = (SettingsFragment) target;
-                int noFlag = SettingsFragment.NO_FLAG;
                 Context context = fragment.getActivity();
-                int defaultIndex = BrareNoActivity.DEFAULT_INDEX;
                 Intent intent = new Intent(context, BrareNoActivity.class);
                 context.startActivity(intent);
                 return;

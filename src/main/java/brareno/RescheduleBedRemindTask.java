@@ -9,14 +9,13 @@ import android.content.Context;
 public final class RescheduleBedRemindTask implements Runnable {
     public final Context context;
     /**
-     * Despite the name, this is an epoch time in milliseconds, not a delay; schedule subtracts the
-     * current time.
+     * An epoch time in milliseconds; schedule subtracts the current time.
      */
-    public final long delayMillis;
+    public final long timeMillis;
 
-    public RescheduleBedRemindTask(Context context, long delayMillis) {
+    public RescheduleBedRemindTask(Context context, long timeMillis) {
         this.context = context;
-        this.delayMillis = delayMillis;
+        this.timeMillis = timeMillis;
     }
 
     @Override
@@ -26,6 +25,6 @@ public final class RescheduleBedRemindTask implements Runnable {
             scheduler.cancelAll();
         }
 
-        BedRemindJobScheduler.schedule(context, delayMillis);
+        BedRemindJobScheduler.schedule(context, timeMillis);
     }
 }

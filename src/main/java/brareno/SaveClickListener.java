@@ -27,7 +27,6 @@ public final class SaveClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 BrareNoActivity activity = (BrareNoActivity) target;
-                int defaultIndex = BrareNoActivity.DEFAULT_INDEX;
                 // Settings are saved every time, but listeners are only notified when something
                 // was edited, so the reminder is rescheduled only then.
                 activity.saveSettings();
@@ -39,8 +38,8 @@ public final class SaveClickListener implements View.OnClickListener {
                 Analytics.logEvent(activity, "BedTime-Save");
                 return;
             default:
-                SelectTypeActivity activity2 = (SelectTypeActivity) target;
-                activity2.updateTypeSelection(2, activity2.workTypeView);
+                SelectTypeActivity selectTypeActivity = (SelectTypeActivity) target;
+                selectTypeActivity.updateTypeSelection(2, selectTypeActivity.workTypeView);
         }
     }
 }

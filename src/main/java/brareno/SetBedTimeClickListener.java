@@ -40,7 +40,6 @@ public final class SetBedTimeClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    int spanCount = MelreNoFragment.spanCount;
                     // The ad is shown only when the fragment sits in MainActivity.
                     if (((MelreNoFragment)this.target).getActivity() instanceof MainActivity) {
                         ((MainActivity)((MelreNoFragment)this.target).getActivity()).showTelroVan();

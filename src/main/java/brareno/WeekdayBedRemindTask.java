@@ -48,7 +48,7 @@ public final class WeekdayBedRemindTask implements Runnable {
 
         // Stays -1 when no weekday is selected or no later day is found; schedule then sees a past
         // time and registers nothing.
-        long TimeMs = -1;
+        long timeMs = -1;
 
         if (hasSelected) {
             long now = System.currentTimeMillis();
@@ -67,7 +67,7 @@ public final class WeekdayBedRemindTask implements Runnable {
             }
             if (dayMs > now) {
                 // 今天就有闹钟，直接取
-                TimeMs = dayMs;
+                timeMs = dayMs;
             } else {
                 // 否则走循环，找到之后第一个有闹钟的日子
                 int remaining = 1;
@@ -104,13 +104,12 @@ public final class WeekdayBedRemindTask implements Runnable {
 
                     // A parse failure would leave setDate null here.
                     cal.setTime(setDate);
-                    long long_time = cal.getTimeInMillis();
-                    TimeMs = long_time;
+                    timeMs = cal.getTimeInMillis();
                 }
             }
         }
 
         // 重新设置时间
-        BedRemindJobScheduler.schedule(context, TimeMs);
+        BedRemindJobScheduler.schedule(context, timeMs);
     }
 }

@@ -144,12 +144,12 @@ public class MainActivity extends ServiceBoundActivity {
     public void initData() {
         setTransparentStatusBar();
         bottomTabLayout = findViewById(R.id.layout_bottom_tab);
-        soundsTabIcon = (ImageView) findViewById(R.id.iv_tab_sounds);
-        soundsTabText = (TextView) findViewById(R.id.tv_tab_sounds);
-        discoverTabIcon = (ImageView) findViewById(R.id.iv_tab_discover);
-        discoverTabText = (TextView) findViewById(R.id.tv_tab_discover);
-        settingTabIcon = (ImageView) findViewById(R.id.iv_tab_setting);
-        settingTabText = (TextView) findViewById(R.id.tv_tab_setting);
+        soundsTabIcon = findViewById(R.id.iv_tab_sounds);
+        soundsTabText = findViewById(R.id.tv_tab_sounds);
+        discoverTabIcon = findViewById(R.id.iv_tab_discover);
+        discoverTabText = findViewById(R.id.tv_tab_discover);
+        settingTabIcon = findViewById(R.id.iv_tab_setting);
+        settingTabText = findViewById(R.id.tv_tab_setting);
 
         findViewById(R.id.ll_tab_sounds).setOnClickListener(new MainTabClickListener(this));
         findViewById(R.id.ll_tab_discover).setOnClickListener(new SecondaryClickListener(this, 0));
@@ -189,12 +189,12 @@ public class MainActivity extends ServiceBoundActivity {
             melreNoNameText.setText(mix.mixSoundName);
             playerCover.setImageResource(mix.mixSoundCover.imageResId);
             playerControl.setImageResource(service.isPlaying() ? R.drawable.vector_ic_pause : R.drawable.vector_ic_play);
-            int tts = service.getTimerSeconds();
+            int timerSeconds = service.getTimerSeconds();
             // Zero or negative seconds mean the timer is off.
-            if (tts <= 0) {
+            if (timerSeconds <= 0) {
                 timerText.setText(R.string.off);
             } else {
-                timerText.setText(TimeUtils.formatDuration(tts));
+                timerText.setText(TimeUtils.formatDuration(timerSeconds));
             }
         } else {
             playerView.setVisibility(View.GONE);

@@ -54,10 +54,10 @@ public class BedRemindService extends JobService {
                 pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             NotificationHelper mHelper = new NotificationHelper(this);
-            Notification build;
+            Notification notification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From API 26 a channel id is required: the one NotificationHelper creates.
-                build = new Notification.Builder(mHelper.getApplicationContext(), "playing_sounds")
+                notification = new Notification.Builder(mHelper.getApplicationContext(), "playing_sounds")
                         .setSmallIcon(R.drawable.pic_ic_notification_icon)
                         .setContentIntent(pendingIntent)
                         .setContent(remoteViews)
@@ -67,7 +67,7 @@ public class BedRemindService extends JobService {
                         .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                         .build();
             } else {
-                build = new Notification.Builder(mHelper.getApplicationContext())
+                notification = new Notification.Builder(mHelper.getApplicationContext())
                         .setSmallIcon(R.drawable.pic_ic_notification_icon)
                         .setContentIntent(pendingIntent)
                         .setContent(remoteViews)
@@ -78,7 +78,7 @@ public class BedRemindService extends JobService {
                         .build();
             }
             // Fixed id 2021 means a newer reminder replaces an older one instead of stacking.
-            mHelper.getManager().notify(2021, build);
+            mHelper.getManager().notify(2021, notification);
         }
         // The next reminder is scheduled on every run, even when the notification was skipped as
         // stale or disabled.
