@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseFragment {
         view.findViewById(R.id.ll_feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtil.intentToT(view.getContext());
+                IntentUtil.intentToTerms(view.getContext());
             }
         });
 

@@ -38,9 +38,9 @@ public class BaseApp extends ShadowApplication {
         // changes.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceLogger = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
-            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 if (BuildConfig.DEBUG) {
-                    Log.e("XYZ", "key=" + s);
+                    Log.e("XYZ", "key=" + key);
                 }
             }
         });

@@ -10,7 +10,7 @@ public class IntentUtil {
     /**
      * Opens the privacy page in an external viewer.
      */
-    public static void intentToP(Context context) {
+    public static void intentToPrivacy(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 UriConverter.parse("http://legal.example/app/privacy.html"));
         // NEW_TASK lets a non-activity context, such as the application, start the viewer.
@@ -21,7 +21,7 @@ public class IntentUtil {
     /**
      * Opens the terms of service page the same way.
      */
-    public static void intentToT(Context context) {
+    public static void intentToTerms(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, UriConverter.parse("http://legal.example/app/service.html"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -17,7 +17,7 @@ public class IntentUtilTest {
     @Test
     public void termsOpenAViewIntentOnTheTermsPage() {
         Application app = RuntimeEnvironment.getApplication();
-        IntentUtil.intentToT(app);
+        IntentUtil.intentToTerms(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertTrue(started.getData().toString().endsWith("/service.html"));
