@@ -4,8 +4,8 @@ public final class ApiResultCallback implements ResultCallback {
     public final SessionHolder owner;
 
     @Override
-    public final void onResult(LoadTask executionResult, LoadStatus status) {
-        ((MessageHandler) ((Session) this.owner.session).handler).send(22);
+    public final void onResult(LoadTask task, LoadStatus status) {
+        this.owner.session.handler.send(22);
     }
 
     public ApiResultCallback(SessionHolder owner) {

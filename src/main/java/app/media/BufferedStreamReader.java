@@ -1,7 +1,6 @@
 package app.media;
 
 import com.google.android.exoplayer2.upstream.DataReader;
-import com.google.android.exoplayer2.util.Util;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -20,7 +19,6 @@ public final class BufferedStreamReader {
         int end = peekPosition + count;
         int capacity = peekBuffer.length;
         if (end > capacity) {
-            int ignored = Util.SDK_INT;
             int newSize = Math.max(65536 + end, Math.min(capacity + capacity, end + 524288));
             peekBuffer = Arrays.copyOf(peekBuffer, newSize);
         }
@@ -31,8 +29,8 @@ public final class BufferedStreamReader {
                 return false;
             }
         }
-        int newPosition = peekPosition += count;
-        peekLength = Math.max(peekLength, newPosition);
+        peekPosition += count;
+        peekLength = Math.max(peekLength, peekPosition);
         return true;
     }
 

@@ -12,16 +12,16 @@ public final class ClearcutClient extends BaseBinderProxy implements ClearcutSer
     }
 
     @Override
-    public final void setLogLevel(int i) {
+    public final void setLogLevel(int level) {
         Parcel data = obtainData();
-        data.writeInt(i);
+        data.writeInt(level);
         transact(7, data);
     }
 
     @Override
-    public final void setPolicy(int i) {
+    public final void setPolicy(int policy) {
         Parcel data = obtainData();
-        data.writeInt(i);
+        data.writeInt(policy);
         transact(6, data);
     }
 

@@ -17,9 +17,8 @@ public final class EbmlReader {
     public final ElementCallbacks listener = new ElementCallbacks();
 
     public final long readBigEndianLong(ExtractorInput input, int readLength) throws IOException {
-        byte[] buffer = this.scratch;
         DefaultExtractorInput stream = (DefaultExtractorInput) input;
-        stream.readFully(buffer, 0, readLength, false);
+        stream.readFully(this.scratch, 0, readLength, false);
         long value = 0;
         for (int i = 0; i < readLength; i++) {
             value = (value << 8) | (this.scratch[i] & 0xFF);

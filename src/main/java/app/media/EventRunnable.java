@@ -13,9 +13,6 @@ public final class EventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayerAdapter adapter = this.adapter;
-        int width = this.width;
-        int height = this.height;
         AdapterListener listener = adapter.listener;
         if (listener != null) {
             ((DefaultAdapterListener) listener).onVideoSize(width, height);

@@ -11,8 +11,6 @@ public final class IntValueNotifier implements ListenerEvent {
 
     @Override
     public final void deliver(Object obj) {
-        PlayerSession session = this.session;
-        int value = this.value;
         ((StateListener) obj).onValueChanged(session.info, value);
     }
 

@@ -8,15 +8,15 @@ public final class LazyListSupplier implements Callable {
 
     @Override
     public final Object call() {
-        ListProvider manager;
+        ListProvider provider;
         ArrayList<String> list;
-        manager = this.owner;
-        list = manager.settings.entries;
+        provider = this.owner;
+        list = provider.settings.entries;
         if (list != null) {
             if (list.isEmpty()) {
                 return EmptyListResult.INSTANCE;
             } else {
-                return new ListResult(manager, list);
+                return new ListResult(provider, list);
             }
         }
         return MissingListResult.INSTANCE;

@@ -13,9 +13,6 @@ public final class SeekDeliveryTask implements ListenerEvent {
 
     @Override
     public final void deliver(Object obj) {
-        SourceInfo mediaSource = this.source;
-        int periodIndex = this.index;
-        long positionUs = this.offset;
-        ((SourceListener)obj).onSourceEvent(mediaSource, periodIndex, positionUs);
+        ((SourceListener)obj).onSourceEvent(source, index, offset);
     }
 }

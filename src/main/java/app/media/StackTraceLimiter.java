@@ -9,18 +9,17 @@ public class StackTraceLimiter implements tracing.StackTraceTrimmer, ListenerEve
 
     @Override
     public StackTraceElement[] trimStackTrace(StackTraceElement[] input) {
-        int size = input.length;
-        if (size <= limit) {
+        if (input.length <= limit) {
             return input;
         }
 
-        int beforeCount = limit / 2;
-        int afterCount = limit - beforeCount;
+        int tailCount = limit / 2;
+        int headCount = limit - tailCount;
 
         StackTraceElement[] result = new StackTraceElement[limit];
 
-        System.arraycopy(input,0, result, 0, afterCount);
-        System.arraycopy(input, input.length - beforeCount, result, afterCount, beforeCount);
+        System.arraycopy(input,0, result, 0, headCount);
+        System.arraycopy(input, input.length - tailCount, result, headCount, tailCount);
         return result;
     }
 

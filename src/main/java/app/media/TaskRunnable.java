@@ -50,8 +50,6 @@ public final class TaskRunnable implements Runnable {
                 {
                     EventSender sender = (CacheHost) arg2;
                     Map info = (Map) arg1;
-                    // Static read kept for class initialization.
-                    int ignored = CacheInfoStore.version;
                     sender.sendEvent("onGcacheInfoEvent", info);
                     return;
                 }

@@ -5,13 +5,13 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import java.util.Arrays;
 
 public final class TrackSelectionKey {
-    public final TrackGroup format;
+    public final TrackGroup trackGroup;
     public final int[] tracks;
     public final int selectedIndex;
     public final boolean[] flags;
 
-    public TrackSelectionKey(TrackGroup format, int[] tracks, int selectedIndex, boolean[] flags) {
-        this.format = format;
+    public TrackSelectionKey(TrackGroup trackGroup, int[] tracks, int selectedIndex, boolean[] flags) {
+        this.trackGroup = trackGroup;
         this.tracks = Arrays.copyOf(tracks, tracks.length);
         this.selectedIndex = selectedIndex;
         this.flags = Arrays.copyOf(flags, flags.length);
@@ -27,14 +27,14 @@ public final class TrackSelectionKey {
         }
         TrackSelectionKey trackSelectionKey = (TrackSelectionKey) obj;
         return selectedIndex == trackSelectionKey.selectedIndex
-                && format.equals(trackSelectionKey.format)
+                && trackGroup.equals(trackSelectionKey.trackGroup)
                 && Arrays.equals(tracks, trackSelectionKey.tracks)
                 && Arrays.equals(flags, trackSelectionKey.flags);
     }
 
     @Override
     public final int hashCode() {
-        return (((((format.hashCode() * 31) + Arrays.hashCode(tracks)) * 31) + selectedIndex) * 31)
+        return (((((trackGroup.hashCode() * 31) + Arrays.hashCode(tracks)) * 31) + selectedIndex) * 31)
                 + Arrays.hashCode(flags);
     }
 }
