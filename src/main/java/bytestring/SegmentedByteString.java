@@ -12,7 +12,7 @@ public final class SegmentedByteString extends ByteString
     public final transient byte[][] segments;
     public final transient int[] directory;
 
-    public SegmentedByteString(Buffer2 buffer, int byteCount)
+    public SegmentedByteString(Buffer buffer, int byteCount)
     {
         // No flat array is passed; every read is overridden to go through segments and directory.
         super(null);

@@ -5,7 +5,7 @@ import java.io.Closeable;
 public interface Source extends Closeable
 {
 
-    long read(Buffer2 sink, long byteCount);
+    long read(Buffer sink, long byteCount);
 
     @Override
     void close();

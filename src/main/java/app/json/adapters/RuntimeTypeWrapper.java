@@ -22,10 +22,10 @@ public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
     public final TypeAdapter<T> delegate;
     public final Type runtimeType;
 
-    public RuntimeTypeWrapper(Gson context, TypeAdapter<T> delegate, Type type) {
-        this.gson = context;
+    public RuntimeTypeWrapper(Gson gson, TypeAdapter<T> delegate, Type runtimeType) {
+        this.gson = gson;
         this.delegate = delegate;
-        this.runtimeType = type;
+        this.runtimeType = runtimeType;
     }
 
     @Override

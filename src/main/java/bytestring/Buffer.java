@@ -1,6 +1,6 @@
 package bytestring;
 
-public class Buffer2
+public class Buffer
 {
     public long size;
     public Segment head;
