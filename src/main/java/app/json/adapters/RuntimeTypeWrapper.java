@@ -20,12 +20,12 @@ import java.lang.reflect.TypeVariable;
 public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
     public final Gson gson;
     public final TypeAdapter<T> delegate;
-    public final Type runtimeType;
+    public final Type declaredType;
 
-    public RuntimeTypeWrapper(Gson gson, TypeAdapter<T> delegate, Type runtimeType) {
+    public RuntimeTypeWrapper(Gson gson, TypeAdapter<T> delegate, Type declaredType) {
         this.gson = gson;
         this.delegate = delegate;
-        this.runtimeType = runtimeType;
+        this.declaredType = declaredType;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
         // Second preference: a type adapter registered for the declared type
         // Third preference: reflective type adapter for the runtime type
         TypeAdapter chosen = delegate;
-        Type type = runtimeType;
+        Type type = declaredType;
         // Use the value's own class when the declared type is not more specific
         if (value != null
             && (type == Object.class || type instanceof TypeVariable<?> || type instanceof Class<?>)) {
@@ -49,7 +49,7 @@ public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
         }
         // This is a reference comparison. When the value's class is the declared class itself, the
         // lookup is skipped and the delegate is used.
-        if (type != runtimeType) {
+        if (type != declaredType) {
             TypeAdapter runtimeAdapter = gson.getAdapter(TypeToken.get(type));
             if (!(runtimeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 chosen = runtimeAdapter;
@@ -59,7 +59,7 @@ public final class RuntimeTypeWrapper<T> extends TypeAdapter<T> {
                 chosen = runtimeAdapter;
             }
         }
-        // A null value always reaches the delegate, because type stays runtimeType.
+        // A null value always reaches the delegate, because type stays declaredType.
         chosen.write(out, value);
     }
 }
