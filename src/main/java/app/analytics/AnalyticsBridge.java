@@ -29,42 +29,42 @@ public final class AnalyticsBridge implements AnalyticsService {
      * Setters queue a task on the core executor and return before it runs.
      */
     @Override
-    public final void setUserId(String line1) {
+    public final void setUserId(String id) {
         AnalyticsCore core = this.delegate;
-        core.executor.execute(new SetUserIdTask(core, line1));
+        core.executor.execute(new SetUserIdTask(core, id));
     }
 
     @Override
-    public final List getConditionalUserProperties(String line1, String line2) {
-        return delegate.getConditionalUserProperties(line1, line2);
+    public final List getConditionalUserProperties(String name, String prefix) {
+        return delegate.getConditionalUserProperties(name, prefix);
     }
 
     @Override
-    public final Map getUserProperties(String line1, String line2, boolean line3) {
-        return delegate.getUserProperties(line1, line2, line3);
+    public final Map getUserProperties(String name, String prefix, boolean includeInternal) {
+        return delegate.getUserProperties(name, prefix, includeInternal);
     }
 
     @Override
-    public final void unsetUserProperty(String conditionalUserProperty) {
+    public final void unsetUserProperty(String name) {
         AnalyticsCore core = this.delegate;
-        core.executor.execute(new UnsetUserPropertyTask(core, conditionalUserProperty));
+        core.executor.execute(new UnsetUserPropertyTask(core, name));
     }
 
     @Override
-    public final int getMaxUserProperties(String conditionalUserProperties) {
-        return delegate.getMaxUserProperties(conditionalUserProperties);
+    public final int getMaxUserProperties(String origin) {
+        return delegate.getMaxUserProperties(origin);
     }
 
     @Override
-    public final void logEvent(String origin, String result, Bundle launch) {
+    public final void logEvent(String origin, String name, Bundle params) {
         AnalyticsCore core = this.delegate;
-        core.executor.execute(new LogEventTask(core, origin, result, launch));
+        core.executor.execute(new LogEventTask(core, origin, name, params));
     }
 
     @Override
-    public final void logEventInternal(String line1, String line2, Bundle line3) {
+    public final void logEventInternal(String origin, String name, Bundle params) {
         // Unlike logEvent, this runs on the caller's thread instead of going through the executor.
-        delegate.logEvent(line1, line2, line3, true, true, null);
+        delegate.logEvent(origin, name, params, true, true, null);
     }
 
     @Override
@@ -75,38 +75,38 @@ public final class AnalyticsBridge implements AnalyticsService {
     @Override
     public final String getAppInstanceId() {
         AnalyticsCore core = this.delegate;
-        ResultHolder launchHolder = new ResultHolder();
-        core.executor.execute(new GetAppInstanceIdTask(core, launchHolder));
-        return launchHolder.waitForString(50L);
+        ResultHolder holder = new ResultHolder();
+        core.executor.execute(new GetAppInstanceIdTask(core, holder));
+        return holder.waitForString(50L);
     }
 
     @Override
     public final String getScreenClass() {
         AnalyticsCore core = this.delegate;
-        ResultHolder launchHolder = new ResultHolder();
-        core.executor.execute(new GetScreenClassTask(core, launchHolder));
-        return launchHolder.waitForString(500L);
+        ResultHolder holder = new ResultHolder();
+        core.executor.execute(new GetScreenClassTask(core, holder));
+        return holder.waitForString(500L);
     }
 
     @Override
     public final String getGmpAppId() {
         AnalyticsCore core = this.delegate;
-        ResultHolder launchHolder = new ResultHolder();
-        core.executor.execute(new GetGmpAppIdTask(core, launchHolder));
-        return launchHolder.waitForString(500L);
+        ResultHolder holder = new ResultHolder();
+        core.executor.execute(new GetGmpAppIdTask(core, holder));
+        return holder.waitForString(500L);
     }
 
     @Override
-    public final void setDefaultEventParameters(Bundle launchHolder) {
+    public final void setDefaultEventParameters(Bundle params) {
         AnalyticsCore core = this.delegate;
-        core.executor.execute(new SetDefaultParamsTask(core, launchHolder));
+        core.executor.execute(new SetDefaultParamsTask(core, params));
     }
 
     @Override
     public final String getScreenName() {
         AnalyticsCore core = this.delegate;
-        ResultHolder launchHolder = new ResultHolder();
-        core.executor.execute(new GetScreenNameTask(core, launchHolder));
-        return launchHolder.waitForString(500L);
+        ResultHolder holder = new ResultHolder();
+        core.executor.execute(new GetScreenNameTask(core, holder));
+        return holder.waitForString(500L);
     }
 }
