@@ -1,7 +1,6 @@
 package ui.splash;
 
 import com.android.billing.exception.IapException;
-import com.tencent.shadow.core.runtime.ShadowActivity;
 
 import iap.manager.IapCallback;
 import calmenix.rainsounds.sleepsounds.MainActivity;
@@ -20,7 +19,7 @@ public class GuideSubscribeListener implements IapCallback {
         // After a purchase the main screen opens and this guide screen closes; cancel and error
         // leave the user here.
         MainActivity.start(this.activity);
-        ((ShadowActivity) this.activity).finish();
+        this.activity.finish();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package ui.splash;
 
-import com.tencent.shadow.core.runtime.ShadowActivity;
-
 import java.util.Objects;
 
 import app.ads.SplashAdManager;
@@ -35,10 +33,9 @@ public class SplashAdListener implements SplashAdManager.Listener {
             return;
         }
         SplashActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
-        ((ShadowActivity) this.activity).finish();
+        this.activity.finish();
     }
 
 
@@ -48,10 +45,9 @@ public class SplashAdListener implements SplashAdManager.Listener {
         // success the splash waits for onAdClosed.
         if (!success && !this.activity.isFinishing()) {
             SplashActivity activity = this.activity;
-            int code = SplashActivity.defaultCode;
             Objects.requireNonNull(activity);
             MainActivity.start(activity);
-            ((ShadowActivity) this.activity).finish();
+            this.activity.finish();
         }
     }
 
@@ -66,9 +62,8 @@ public class SplashAdListener implements SplashAdManager.Listener {
             return;
         }
         SplashActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
-        ((ShadowActivity) this.activity).finish();
+        this.activity.finish();
     }
 }

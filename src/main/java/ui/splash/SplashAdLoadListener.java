@@ -1,7 +1,5 @@
 package ui.splash;
 
-import com.tencent.shadow.core.runtime.ShadowActivity;
-
 import java.util.Objects;
 
 import app.ads.SplashAdManager;
@@ -28,10 +26,9 @@ public class SplashAdLoadListener implements SplashAdManager.Listener {
     @Override
     public void onAdClosed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
-        ((ShadowActivity) this.activity).finish();
+        this.activity.finish();
     }
 
 
@@ -43,10 +40,9 @@ public class SplashAdLoadListener implements SplashAdManager.Listener {
     public void onAdResult(boolean success) {
         if (!success) {
             SplashActivity activity = this.activity;
-            int code = SplashActivity.defaultCode;
             Objects.requireNonNull(activity);
             MainActivity.start(activity);
-            ((ShadowActivity) this.activity).finish();
+            this.activity.finish();
         }
     }
 
@@ -58,9 +54,8 @@ public class SplashAdLoadListener implements SplashAdManager.Listener {
     @Override
     public void onAdFailed() {
         SplashActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
-        ((ShadowActivity) this.activity).finish();
+        this.activity.finish();
     }
 }

@@ -25,7 +25,6 @@ public final class SplashFinishRunnable implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         MainActivity.start(activity);
         activity.finish();

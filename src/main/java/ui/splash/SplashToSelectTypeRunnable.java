@@ -20,9 +20,7 @@ public final class SplashToSelectTypeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // code is read but not used.
         ShadowActivity activity = this.activity;
-        int code = SplashActivity.defaultCode;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity, SelectTypeActivity.class));
         // The fade transition must be set right after startActivity to replace the default
