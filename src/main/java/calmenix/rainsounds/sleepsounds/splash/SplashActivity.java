@@ -51,41 +51,41 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        float havePercent;
+        float freeMb;
         try {
             //内部存储的可用空间
             File root = Environment.getDataDirectory();
             StatFs sf = new StatFs(root.getPath());
-            long blockSize = sf.getAvailableBytes();
+            long availableBytes = sf.getAvailableBytes();
             // MB
-            havePercent = blockSize / 1024f / 1024f;
+            freeMb = availableBytes / 1024f / 1024f;
         } catch (Exception ignore) {
             ignore.printStackTrace();
-            havePercent = 0f;
+            freeMb = 0f;
         } catch (Error error) {
             error.printStackTrace();
-            havePercent = 0f;
+            freeMb = 0f;
         }
         // Free space on the data partition is measured in MB; below 10 MB (or when the query
         // throws and the value falls back to 0) the splash stops and only offers a dialog that
         // closes the activity.
-        boolean insufficientMemory = havePercent < 10f;
+        boolean insufficientMemory = freeMb < 10f;
         if (insufficientMemory) {
-            final double data = havePercent;
-            double dataResult = 0.00;
+            final double data = freeMb;
+            double roundedFreeMb = 0.00;
             try {
-                int length = 2;
+                int scale = 2;
                 BigDecimal bigDecimal = new BigDecimal(data);
                 // Rounds the MB figure to two decimals for the message, e.g. 7.4567 becomes 7.46;
                 // if rounding fails the dialog shows 0.0.
-                bigDecimal = bigDecimal.setScale(length, BigDecimal.ROUND_HALF_UP);
-                dataResult = bigDecimal.doubleValue();
+                bigDecimal = bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);
+                roundedFreeMb = bigDecimal.doubleValue();
             } catch (Exception e) {
             }
 
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(getString(R.string.phone_memery_low, String.valueOf(dataResult)));
+                builder.setMessage(getString(R.string.phone_memery_low, String.valueOf(roundedFreeMb)));
                 // Not cancelable, so the only way out is the OK button, which finishes the
                 // activity.
                 builder.setCancelable(false);
@@ -182,9 +182,8 @@ public class SplashActivity extends BaseActivity {
             BillingManager.getInstance().querySkuDetails(this, subscriptionSkus, "subs",
                     new InAppSkuListener());
         }
-        QueryPurchaseLambda runnable = new QueryPurchaseLambda(this);
         // The purchase query runs on its own named thread so it stays off the main thread during
         // the splash.
-        ThreadsKt.thread(true, false, null, "queryPurchase", -1, runnable);
+        ThreadsKt.thread(true, false, null, "queryPurchase", -1, new QueryPurchaseLambda(this));
     }
 }
