@@ -108,13 +108,13 @@ class PremiumActivity : BaseActivity() {
     override fun initData() {
         window?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                var m = ""
+                var emuiVersion = ""
                 try {
                     val clz = Class.forName("android.os.SystemProperties")
                     val method = clz.getDeclaredMethod("get", String::class.java)
-                    // Reads a system property by reflection; m stays empty whenever the lookup
+                    // Reads a system property by reflection; emuiVersion stays empty whenever the lookup
                     // fails.
-                    m = method.invoke(clz, "ro.build.version.emui") as String
+                    emuiVersion = method.invoke(clz, "ro.build.version.emui") as String
                 } catch (e: ClassNotFoundException) {
                     e.printStackTrace()
 
@@ -130,7 +130,7 @@ class PremiumActivity : BaseActivity() {
 
                 // The translucent status flag is kept only when the property equals
                 // "EmotionUI_3.1".
-                if ("EmotionUI_3.1" != m) {
+                if ("EmotionUI_3.1" != emuiVersion) {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 }
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -234,16 +234,16 @@ class PremiumActivity : BaseActivity() {
 
             soundsRecycler.setHasFixedSize(false)
             soundsRecycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                var len = ScreenUtils.dpToPx(this@PremiumActivity, 20f)
+                var itemSpacing = ScreenUtils.dpToPx(this@PremiumActivity, 20f)
 
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val itemPosition = parent.getChildAdapterPosition(view)
                     if (itemPosition == 0) {
                         // Only the first item gets left spacing; every item gets right spacing, so
                         // gaps are 20dp each.
-                        outRect.left = len
+                        outRect.left = itemSpacing
                     }
-                    outRect.right = len
+                    outRect.right = itemSpacing
                 }
             })
             soundsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -395,10 +395,10 @@ class PremiumActivity : BaseActivity() {
         private const val OPTION_YEARLY = 1
 
         @JvmStatic
-        fun start(activity: ShadowActivity, isFromDinDining: Boolean, currentOst: String?) {
+        fun start(activity: ShadowActivity, extraFlag: Boolean, source: String?) {
             val intent = Intent(activity, PremiumActivity::class.java)
-            intent.putExtra(EXTRA_ISFDWE, isFromDinDining)
-            intent.putExtra(EXTRA_OST, currentOst)
+            intent.putExtra(EXTRA_ISFDWE, extraFlag)
+            intent.putExtra(EXTRA_OST, source)
             activity.startActivity(intent)
         }
     }
