@@ -35,12 +35,12 @@ public class DebugActivity extends BaseActivity {
     @Override
     public void initData() {
         findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this, 2));
-        SwitchCompat switchCompat = findViewById(R.id.switch_is_debug);
-        switchCompat.setChecked(AppConfig.isDebug);
+        SwitchCompat debugSwitch = findViewById(R.id.switch_is_debug);
+        debugSwitch.setChecked(AppConfig.isDebug);
         updateSubscribeAlpha();
         // Toggling debug re-applies the subscribe switch's state to the premium flag only while
         // debug is on; turning debug off leaves premium as it was.
-        switchCompat.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+        debugSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             AppConfig.setDebugEnabled(isChecked);
             updateSubscribeAlpha();
             if (AppConfig.isDebug) {
@@ -48,9 +48,9 @@ public class DebugActivity extends BaseActivity {
             }
         });
 
-        SwitchCompat switchCompat2 = findViewById(R.id.switch_is_subscribe);
-        switchCompat2.setChecked(AppConfig.debugSubscribe);
-        switchCompat2.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+        SwitchCompat subscribeSwitch = findViewById(R.id.switch_is_subscribe);
+        subscribeSwitch.setChecked(AppConfig.debugSubscribe);
+        subscribeSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // Only the config value changes here; the premium flag follows it the next time debug
             // is switched on.
             AppConfig.setSubscribeEnabled(isChecked);

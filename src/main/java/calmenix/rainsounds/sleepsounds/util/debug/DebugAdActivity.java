@@ -111,10 +111,10 @@ public class DebugAdActivity extends BaseActivity {
         //Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setTitle("Debug AD");
-            ab.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("Debug AD");
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         llCard = findViewById(R.id.ll_1);
@@ -147,13 +147,13 @@ public class DebugAdActivity extends BaseActivity {
 
     /**
      * Joins the names whose flag is set, e.g. Admob and VK give "Admob,VK"; with none selected it
-     * returns an empty string. selected must be at least as long as array.
+     * returns an empty string. selected must be at least as long as names.
      */
-    public final String joinSelectedNames(String[] array, boolean[] selected) {
+    public final String joinSelectedNames(String[] names, boolean[] selected) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < array.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             if (selected[i]) {
-                sb.append(array[i])
+                sb.append(names[i])
                         .append(",");
             }
         }

@@ -31,10 +31,10 @@ public class DebugLanguageActivity extends BaseActivity {
     public void initData() {
         // The saved language index defaults to 0 and is shown as the checked item; it must be a
         // valid index into LanguageUtils.languages.
-        int i = PrefsHelper.getInstance(this).prefs.getInt("pref_key_app_lan_index", 0);
+        int languageIndex = PrefsHelper.getInstance(this).prefs.getInt("pref_key_app_lan_index", 0);
 
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .setSingleChoiceItems(LanguageUtils.languages, i,
+                .setSingleChoiceItems(LanguageUtils.languages, languageIndex,
                         new LanguageSelectListener(this)).create();
         dialog.show();
         // The dismiss listener is attached after show(), and covers every way the dialog closes.
