@@ -3,8 +3,6 @@ package app.listener;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.ComponentActivity;
-
 import com.android.billing.exception.IapException;
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.xqyy.xqyy.sleep.R;
@@ -40,12 +38,12 @@ public class BillingListener implements IapCallback {
             final Pudding pudding = new Pudding();
             // The popup must be created before the lifecycle registration and show below.
             pudding.choco = new PopupView(activity);
-            pudding.windowManager = ((ShadowActivity) activity).getWindowManager();
-            ((ComponentActivity) activity).getLifecycle().addObserver(pudding);
+            pudding.windowManager = activity.getWindowManager();
+            activity.getLifecycle().addObserver(pudding);
             PopupView view = pudding.choco;
             if (view != null) {
                 view.setIcon(R.drawable.icon_toast_s3);
-                view.setText(((ShadowActivity) activity).getString(R.string.toast_network_error, new Object[]{""}));
+                view.setText(activity.getString(R.string.toast_network_error, new Object[]{""}));
                 new Handler(Looper.getMainLooper()).post(new ToastShowTask(activity, pudding, 1));
                 // Visible for 2000 ms.
                 pudding.show(2000L);
@@ -67,7 +65,7 @@ public class BillingListener implements IapCallback {
                             public Object invoke(Object obj) {
                                 PopupView view = (PopupView) obj;
                                 view.setIcon(R.drawable.icon_toast_s3);
-                                view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.remove_ad_failed));
+                                view.setText(BillingListener.this.activity.getString(R.string.remove_ad_failed));
                                 return null;
                             }
                         }).show(2000L);
@@ -77,7 +75,7 @@ public class BillingListener implements IapCallback {
                             public Object invoke(Object obj) {
                                 PopupView view = (PopupView) obj;
                                 view.setIcon(R.drawable.icon_toast_s3);
-                                view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.purchase_failed_tip));
+                                view.setText(BillingListener.this.activity.getString(R.string.purchase_failed_tip));
                                 return null;
                             }
                         }).show(2000L);
@@ -85,13 +83,13 @@ public class BillingListener implements IapCallback {
                 }
 
                 @Override
-                public void onFailure(String str) {
+                public void onFailure(String message) {
                     Pudding.create(BillingListener.this.activity, new Transformer() {
                         @Override
                         public Object invoke(Object obj) {
                             PopupView view = (PopupView) obj;
                             view.setIcon(R.drawable.icon_toast_s3);
-                            view.setText((String) ((ShadowActivity) BillingListener.this.activity).getString(R.string.toast_network_error, new Object[]{""}));
+                            view.setText(BillingListener.this.activity.getString(R.string.toast_network_error, new Object[]{""}));
                             return null;
                         }
                     }).show(2000L);

@@ -20,27 +20,27 @@ public final class ConsentCallback implements Transformer {
     public final Object invoke(Object obj) {
         ShadowActivity activity = this.activity;
         // A null result throws on unboxing.
-        Boolean agreed = (Boolean) obj;
+        Boolean adShown = (Boolean) obj;
         Objects.requireNonNull(activity);
         // Store the time of the answer and close the activity
-        if (agreed) {
-            // Agreed path: stored and finished only if this check passes.
+        if (adShown) {
+            // Ad-shown path: stored and finished only if this check passes.
             if (TimeUtils.canShowExitAd(activity)) {
                 TimeUtils.lastExitAdTime = System.currentTimeMillis();
                 PrefsHelper prefsHelper = PrefsHelper.getInstance(activity);
-                long value = TimeUtils.lastExitAdTime;
+                long exitAdTime = TimeUtils.lastExitAdTime;
                 SharedPreferences.Editor edit = prefsHelper.prefs.edit();
-                edit.putLong("pref_key_esasase", value);
+                edit.putLong("pref_key_esasase", exitAdTime);
                 edit.apply();
                 activity.finish();
             }
         } else if (TimeUtils.canShowSplashAd(activity)) {
             TimeUtils.lastSplashAdTime = System.currentTimeMillis();
-            PrefsHelper prefsHelper2 = PrefsHelper.getInstance(activity);
-            long value2 = TimeUtils.lastSplashAdTime;
-            SharedPreferences.Editor edit2 = prefsHelper2.prefs.edit();
-            edit2.putLong("pref_key_saset", value2);
-            edit2.apply();
+            PrefsHelper prefsHelper = PrefsHelper.getInstance(activity);
+            long splashAdTime = TimeUtils.lastSplashAdTime;
+            SharedPreferences.Editor edit = prefsHelper.prefs.edit();
+            edit.putLong("pref_key_saset", splashAdTime);
+            edit.apply();
             activity.finish();
         }
         // Nothing is returned to the caller.

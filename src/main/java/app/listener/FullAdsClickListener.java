@@ -6,7 +6,6 @@ import calmenix.rainsounds.sleepsounds.MainActivity;
 import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 import calmenix.rainsounds.sleepsounds.util.debug.DebugAdActivity;
 import zc.BaseActivity;
-import zc.ServiceBoundActivity;
 
 /**
  * kind 0 expects MainActivity: stop sounds and hide the player. Other kinds expect DebugAdActivity
@@ -21,7 +20,7 @@ public final class FullAdsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                SoundService.SoundBinder service = ((ServiceBoundActivity) activity).service;
+                SoundService.SoundBinder service = activity.service;
                 if (service != null) {
                     service.stopAll();
                 }

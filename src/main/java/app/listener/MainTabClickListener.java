@@ -12,8 +12,7 @@ public final class MainTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        activity.selectTab(1);
+        this.activity.selectTab(1);
     }
 
     public MainTabClickListener(MainActivity activity) {

@@ -48,8 +48,8 @@ public final class PlayOrAddClickListener implements View.OnClickListener {
         }
     }
 
-    public PlayOrAddClickListener(Object any, int kind) {
+    public PlayOrAddClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = any;
+        this.target = target;
     }
 }

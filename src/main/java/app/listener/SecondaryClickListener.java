@@ -7,7 +7,6 @@ import calmenix.rainsounds.sleepsounds.fdiscover.type.MixTypeActivity;
 import calmenix.rainsounds.sleepsounds.sounds.SoundService;
 import calmenix.rainsounds.sleepsounds.sounds.download.DownloadSoundsActivity;
 import zc.BaseActivity;
-import zc.ServiceBoundActivity;
 
 /**
  * kind 0: MainActivity, tab 2. kind 1: MixTypeActivity, stops all sounds. Other kinds:
@@ -27,7 +26,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             case 1: {
                 MixTypeActivity activity = (MixTypeActivity) target;
-                SoundService.SoundBinder service = ((ServiceBoundActivity) activity).service;
+                SoundService.SoundBinder service = activity.service;
                 if (service != null) {
                     service.stopAll();
                 }

@@ -18,9 +18,8 @@ public final class ShowAdTask implements Runnable {
         // task does nothing.
         if (TimeUtils.canShowExitAd(mainActivity)) {
             SplashAdManager instance = SplashAdManager.getInstance();
-            MainActivity mainActivity2 = this.activity;
             Objects.requireNonNull(instance);
-            instance.requestAd(mainActivity2, false, null);
+            instance.requestAd(mainActivity, false, null);
         }
     }
 
