@@ -23,9 +23,9 @@ public final class PolicyClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public PolicyClickListener(Object o, int kind) {
+    public PolicyClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = o;
+        this.target = target;
     }
 
     @Override

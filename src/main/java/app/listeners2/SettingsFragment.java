@@ -54,7 +54,7 @@ public class SettingsFragment extends BaseFragment {
      * Runs on the main thread because it changes view visibility.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(RefreshEvent dVar) {
+    public void onEventMessage(RefreshEvent event) {
         // Only ever hides the premium banner; nothing here shows it again.
         if (SoundMixer.getInstance(getActivity()).isEnabled()) {
             premiumView.setVisibility(View.GONE);
@@ -83,9 +83,7 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        View toolbarLayout = view.findViewById(R.id.fl_toolbar_layout);
-
-        toolbarLayout.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+        view.findViewById(R.id.fl_toolbar_layout).setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
 
 
         premiumView = view.findViewById(R.id.cl_premium);
@@ -138,8 +136,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     // Package info lookup is routed through the plugin runtime; the given manager is not used.
-    public static PackageInfo getPackageInfo_shadow(PackageManager manager, String s, int i)
+    public static PackageInfo getPackageInfo_shadow(PackageManager manager, String packageName, int flags)
             throws PackageManager.NameNotFoundException {
-        return PackageManagerInvokeRedirect.getPackageInfo(SettingsFragment.class.getClassLoader(), s, i);
+        return PackageManagerInvokeRedirect.getPackageInfo(SettingsFragment.class.getClassLoader(), packageName, flags);
     }
 }

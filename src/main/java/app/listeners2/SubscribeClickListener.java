@@ -19,9 +19,9 @@ public final class SubscribeClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public SubscribeClickListener(Object o, int kind) {
+    public SubscribeClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = o;
+        this.target = target;
     }
 
     @Override
