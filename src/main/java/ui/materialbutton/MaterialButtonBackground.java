@@ -7,7 +7,6 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
-import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.color.MaterialColors;
@@ -152,9 +151,8 @@ public class MaterialButtonBackground {
      * visible shape. For example, top padding 12 with inset going from 6 to 10 gives padding 16.
      */
     public final void updateInsets(int newInsetTop, int newInsetBottom) {
-        View view = this.button;
         // Padding is read before the rebuild, because installing a new background can change it.
-        int paddingStart = view.getPaddingStart();
+        int paddingStart = this.button.getPaddingStart();
         int paddingTop = this.button.getPaddingTop();
         int paddingEnd = this.button.getPaddingEnd();
         int paddingBottom = this.button.getPaddingBottom();
@@ -190,8 +188,7 @@ public class MaterialButtonBackground {
         // On API 22 and lower the whole background is rebuilt rather than mutated, and the padding
         // is put back afterwards.
         if (LEGACY_PADDING_FIX && !this.backgroundOverwritten) {
-            View view = this.button;
-            int paddingStart = view.getPaddingStart();
+            int paddingStart = this.button.getPaddingStart();
             int paddingTop = this.button.getPaddingTop();
             int paddingEnd = this.button.getPaddingEnd();
             int paddingBottom = this.button.getPaddingBottom();
