@@ -95,20 +95,20 @@ public class ViewUtils implements InstanceProvider {
     }
 
     // Frame size for a sample rate index and a frame size code, or -1 when either is out of range.
-    public static int getFrameLength(int versionIndex, int frameSizeCode) {
+    public static int getFrameLength(int sampleRateIndex, int frameSizeCode) {
         // Codes 2k and 2k+1 share one table row. At 48000 and 32000 the low bit is ignored, and
         // only the 44100 branch uses it.
-        int sampleRateTableIndex = frameSizeCode / 2;
+        int bitrateIndex = frameSizeCode / 2;
         // The frameSizeCode >= 0 check is needed because -1 / 2 is 0 in Java. Without it, code -1
         // would pass the index check.
-        if (versionIndex >= 0 && versionIndex < SAMPLE_RATES.length && frameSizeCode >= 0 && sampleRateTableIndex < FRAME_SIZE_FACTORS.length) {
-            int sampleRate = SAMPLE_RATES[versionIndex];
+        if (sampleRateIndex >= 0 && sampleRateIndex < SAMPLE_RATES.length && frameSizeCode >= 0 && bitrateIndex < FRAME_SIZE_FACTORS.length) {
+            int sampleRate = SAMPLE_RATES[sampleRateIndex];
             if (sampleRate == 44100) {
-                // For example, at versionIndex 1 with code 3 the row is 1, which gives 2 * (87 +
+                // For example, at sampleRateIndex 1 with code 3 the row is 1, which gives 2 * (87 +
                 // 1) = 176.
-                return 2 * (FRAME_SIZE_FACTORS[sampleRateTableIndex] + (frameSizeCode % 2));
+                return 2 * (FRAME_SIZE_FACTORS[bitrateIndex] + (frameSizeCode % 2));
             }
-            int bitrate = BITRATES[sampleRateTableIndex];
+            int bitrate = BITRATES[bitrateIndex];
             // For example, code 4 selects bitrate 48. That gives 48 * 4 = 192 at 48000, or 48 * 6
             // = 288 at 32000.
             return sampleRate == 32000 ? bitrate * 6 : bitrate * 4;
@@ -120,15 +120,15 @@ public class ViewUtils implements InstanceProvider {
     /**
      * A null background or any other drawable type is left alone.
      */
-    public static void setShadowOffset(View view, float margin) {
+    public static void setElevation(View view, float elevation) {
         Drawable background = view.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
 
             // Invalidation happens only on a real change, so repeated calls with the same value
             // cost no redraw.
-            if (drawable.getElevation() != margin) {
-                drawable.setElevation(margin);
+            if (drawable.getElevation() != elevation) {
+                drawable.setElevation(elevation);
             }
         }
     }
@@ -161,13 +161,13 @@ public class ViewUtils implements InstanceProvider {
     public void invokeSetFrame(View view, int left, int top, int right, int bottom) {
         if (!setFrameResolved) {
             try {
-                Class[] clsArr = new Class[4];
-                Class<Integer> cls = int.class;
-                clsArr[0] = cls;
-                clsArr[1] = cls;
-                clsArr[2] = cls;
-                clsArr[3] = cls;
-                setFrameMethod = View.class.getDeclaredMethod("setFrame", clsArr);
+                Class[] parameterTypes = new Class[4];
+                Class<Integer> intType = int.class;
+                parameterTypes[0] = intType;
+                parameterTypes[1] = intType;
+                parameterTypes[2] = intType;
+                parameterTypes[3] = intType;
+                setFrameMethod = View.class.getDeclaredMethod("setFrame", parameterTypes);
                 setFrameMethod.setAccessible(true);
             } catch (NoSuchMethodException e) {
                 Log.i("ViewUtilsBase", "Failed to retrieve setFrame method", e);
@@ -242,8 +242,6 @@ public class ViewUtils implements InstanceProvider {
      * device, and debug logging is not already on.
      */
     public static void updateAdDebugLogging(Context context) {
-        Object lock = AdDebugState.LOCK;
-
         boolean adDebugEnabled = false;
         if (AdDebugSetting.DEBUG_SETTING.isEnabled().booleanValue()) {
             try {
