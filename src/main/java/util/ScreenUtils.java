@@ -19,9 +19,9 @@ public class ScreenUtils {
         return (int) (metrics.widthPixels / metrics.density);
     }
 
-    /** percent of the screen width in px, but at most minPercent of the screen height. */
-    public static int getScaledSize(Context context, float percent, float minPercent) {
+    /** widthPercent of the screen width in px, but at most heightPercent of the screen height. */
+    public static int getScaledSize(Context context, float widthPercent, float heightPercent) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return (int) Math.min(metrics.widthPixels * percent / 100, metrics.heightPixels * minPercent / 100);
+        return (int) Math.min(metrics.widthPixels * widthPercent / 100, metrics.heightPixels * heightPercent / 100);
     }
 }
