@@ -17,9 +17,9 @@ public class AdmobInterstitialListener implements OnPaidEventListener {
 
     // Reports the event together with the placement and the mediation adapter name, if any.
     @Override
-    public void onPaidEvent(AdValue nativeAd) {
+    public void onPaidEvent(AdValue adValue) {
         // Falls back to an empty adapter name when the ad has no response info.
-        AdEventReporter.reportPaidEvent(parent.activity, nativeAd, parent.holder.placement,
+        AdEventReporter.reportPaidEvent(parent.activity, adValue, parent.holder.placement,
             parent.holder.ad.getResponseInfo() != null
                 ? parent.holder.ad.getResponseInfo().getMediationAdapterClassName()
                 : "",

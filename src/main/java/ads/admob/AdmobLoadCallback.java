@@ -23,10 +23,10 @@ public class AdmobLoadCallback extends AdLoadCallback {
     public void onAdLoaded(Object ad) {
         // The cast assumes this callback is only used for interstitial loads; another type throws
         // ClassCastException.
-        InterstitialAd adm_ad = (InterstitialAd) ad;
-        super.onAdLoaded(adm_ad);
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
+        super.onAdLoaded(interstitialAd);
         // Stored before notifying so the listener can already use the loaded ad.
-        holder.ad = adm_ad;
+        holder.ad = interstitialAd;
         ViewAdListener listener = holder.listener;
         if (listener != null) {
             listener.onAdLoaded(activity, null);
@@ -40,13 +40,13 @@ public class AdmobLoadCallback extends AdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError ad) {
-        super.onAdFailedToLoad(ad);
+    public void onAdFailedToLoad(LoadAdError error) {
+        super.onAdFailedToLoad(error);
         ViewAdListener listener = holder.listener;
         // Without a listener the failure is only logged, never reported.
         if (listener != null)
             listener.onAdLoadFailed(activity,
-                new AdError("AdmobInterstitial:onAdFailedToLoad errorCode:"+ad.code+" -> "+ad.message));
+                new AdError("AdmobInterstitial:onAdFailedToLoad errorCode:"+error.code+" -> "+error.message));
         AppLogger.getInstance().log(activity, "AdmobInterstitial:onAdFailedToLoad");
     }
 

@@ -23,7 +23,7 @@ public class CoverMediaView extends MediaView {
         // A ratio of 0 keeps the parent's height spec. For example, width 1080 at 1.91 gives 565
         // pixels, passed as an EXACTLY spec.
         if (this.aspectRatio != 0.0f) {
-            measureSpec = View.MeasureSpec.makeMeasureSpec((int)(View.MeasureSpec.getSize(widthMeasureSpec) / this.aspectRatio), 1073741824);
+            measureSpec = View.MeasureSpec.makeMeasureSpec((int)(View.MeasureSpec.getSize(widthMeasureSpec) / this.aspectRatio), View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, measureSpec);
     }

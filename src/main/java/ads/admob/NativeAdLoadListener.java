@@ -95,7 +95,7 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                     }
                     if (!coverTooNarrow) {
                         boolean isVideo = false;
-                        float videoWidth = 0.0f;
+                        float videoAspectRatio = 0.0f;
                         try {
                             // Any failure while probing for video, including a failed cast, leaves
                             // isVideo false, so the ad is treated as a still image.
@@ -110,69 +110,69 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
                             if (hasVideo) {
                                 MediaContentImpl videoContent = (MediaContentImpl) this.data.nativeAd.getMediaContent();
                                 try {
-                                    videoWidth = videoContent.delegate.getAspectRatio();
+                                    videoAspectRatio = videoContent.delegate.getAspectRatio();
                                 } catch (RemoteException e) {
                                     AdLog.error("", e);
-                                    videoWidth = 0.0f;
+                                    videoAspectRatio = 0.0f;
                                 }
-                                AppLogger.getInstance().log(this.activity, "UnifiedNativeAd is video " + videoWidth);
+                                AppLogger.getInstance().log(this.activity, "UnifiedNativeAd is video " + videoAspectRatio);
                                 isVideo = true;
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
                         // A video narrower than 1.25 gives no view
-                        if (!(isVideo && videoWidth != 0.0f && videoWidth < 1.25f)) {
+                        if (!(isVideo && videoAspectRatio != 0.0f && videoAspectRatio < 1.25f)) {
                             // A known video ratio replaces the cover ratio; a ratio of 0 means
                             // unknown, and the image ratio stays.
-                            if (isVideo && videoWidth != 0.0f) {
-                                aspectRatio = videoWidth;
+                            if (isVideo && videoAspectRatio != 0.0f) {
+                                aspectRatio = videoAspectRatio;
                             }
                             // Video ads build no view when data.skipVideo is set or the remote
                             // "ban_native_video" flag is 1.
                             if (!isVideo || !(this.data.skipVideo || AdConfigUtil.getInt(this.activity, "ban_native_video", 0) == 1)) {
                                 // Built on the application context, not the activity.
-                                final NativeAdView adview = new NativeAdView(this.activity.getApplicationContext());
-                                adview.addView(view);
-                                adview.setHeadlineView(view.findViewById(R.id.ad_title_textview));
-                                adview.setBodyView(view.findViewById(R.id.ad_describe_textview));
-                                adview.setCallToActionView(view.findViewById(R.id.ad_action_button));
-                                adview.setIconView(view.findViewById(R.id.ad_icon_imageview));
-                                final ImageView imageView = (ImageView)view.findViewById(R.id.ad_cover_imageview);
+                                final NativeAdView nativeAdView = new NativeAdView(this.activity.getApplicationContext());
+                                nativeAdView.addView(view);
+                                nativeAdView.setHeadlineView(view.findViewById(R.id.ad_title_textview));
+                                nativeAdView.setBodyView(view.findViewById(R.id.ad_describe_textview));
+                                nativeAdView.setCallToActionView(view.findViewById(R.id.ad_action_button));
+                                nativeAdView.setIconView(view.findViewById(R.id.ad_icon_imageview));
+                                final ImageView imageView = view.findViewById(R.id.ad_cover_imageview);
                                 // The plain cover image is hidden; the media view inside
                                 // ad_cover_mediaview shows the cover or video instead.
                                 imageView.setVisibility(View.GONE);
-                                final LinearLayout stillMediaLayout = (LinearLayout)view.findViewById(R.id.ad_cover_mediaview);
-                                stillMediaLayout.setVisibility(View.VISIBLE);
-                                final CoverMediaView stillMediaView = new CoverMediaView(this.data, this.activity, aspectRatio);
-                                stillMediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
+                                final LinearLayout mediaLayout = view.findViewById(R.id.ad_cover_mediaview);
+                                mediaLayout.setVisibility(View.VISIBLE);
+                                final CoverMediaView mediaView = new CoverMediaView(this.data, this.activity, aspectRatio);
+                                mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER);
                                 if (isVideo && aspectRatio != 0.0f) {
                                     // Video gets a fixed height from coverWidth; for example, 1080
                                     // / 1.777 gives 607 pixels.
-                                    stillMediaView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(this.data.coverWidth / aspectRatio)));
+                                    mediaView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(this.data.coverWidth / aspectRatio)));
                                 }
                                 else {
-                                    stillMediaView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                    mediaView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                                 }
-                                stillMediaLayout.addView(stillMediaView);
+                                mediaLayout.addView(mediaView);
                                 // Added after the media view is attached, so only image children
                                 // added from here on get adjusted bounds.
-                                stillMediaView.setOnHierarchyChangeListener(new ChildImageAdjuster(this.data));
-                                adview.setMediaView(stillMediaView);
-                                stillMediaView.setMediaContent(this.data.nativeAd.getMediaContent());
-                                ((TextView)adview.getHeadlineView()).setText(this.data.nativeAd.getHeadline());
-                                ((TextView)adview.getBodyView()).setText(this.data.nativeAd.getBody());
-                                ((TextView)adview.getCallToActionView()).setText(this.data.nativeAd.getCallToAction());
+                                mediaView.setOnHierarchyChangeListener(new ChildImageAdjuster(this.data));
+                                nativeAdView.setMediaView(mediaView);
+                                mediaView.setMediaContent(this.data.nativeAd.getMediaContent());
+                                ((TextView)nativeAdView.getHeadlineView()).setText(this.data.nativeAd.getHeadline());
+                                ((TextView)nativeAdView.getBodyView()).setText(this.data.nativeAd.getBody());
+                                ((TextView)nativeAdView.getCallToActionView()).setText(this.data.nativeAd.getCallToAction());
                                 final NativeAdIcon icon = ((NativeAdImpl)this.data.nativeAd).icon;
                                 if (icon != null) {
-                                    ((ImageView)adview.getIconView()).setImageDrawable(icon.drawable);
+                                    ((ImageView)nativeAdView.getIconView()).setImageDrawable(icon.drawable);
                                 }
                                 else {
-                                    ((ImageView)adview.getIconView()).setVisibility(8);
+                                    ((ImageView)nativeAdView.getIconView()).setVisibility(View.GONE);
                                 }
                                 // Called last, after all asset views are registered and filled in.
-                                adview.setNativeAd(this.data.nativeAd);
-                                adView = adview;
+                                nativeAdView.setNativeAd(this.data.nativeAd);
+                                adView = nativeAdView;
                             }
                         }
                     }
