@@ -25,8 +25,8 @@ public final class DialogNegativeClickListener implements View.OnClickListener {
                 activity.adHolder = new TelroVanLoader(new TelroVanLoader.Callback() {
                     @Override
                     public void onReady() {
-                        if (activity.adHolder != null && activity.adHolder.adView != null) {
-                            activity.adHolder.adView.destroy(activity);
+                        if (activity.adHolder != null && activity.adHolder.nativeCardAd != null) {
+                            activity.adHolder.nativeCardAd.destroy(activity);
                         }
                         activity.adHolder = null;
                     }

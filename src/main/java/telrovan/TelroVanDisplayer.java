@@ -32,17 +32,17 @@ public class TelroVanDisplayer implements CardAdListener {
 
   @Override
   public void onAdLoaded(final Context context, final View view) {
-    NativeCardAd adView = this.loader.adView;
-    // Does nothing if the loader has not built its adView yet or the layout has no
+    NativeCardAd nativeCardAd = this.loader.nativeCardAd;
+    // Does nothing if the loader has not built its nativeCardAd yet or the layout has no
     // native_ad_layout.
-    if (adView != null) {
-      View rootView = adView.adView;
+    if (nativeCardAd != null) {
+      View rootView = nativeCardAd.adView;
       final CardView container = rootView.findViewById(R.id.native_ad_layout);
       if (null != container) {
         try {
           Log.d("TelroVan", "Show card ad.");
           // cancel waiting event.
-          adView.timeoutHandler.removeMessages(1);
+          nativeCardAd.timeoutHandler.removeMessages(1);
           // Any earlier ad view is cleared so the container holds only the new one.
           container.removeAllViews();
           container.addView(view);
@@ -51,13 +51,13 @@ public class TelroVanDisplayer implements CardAdListener {
           }
 
           //animate cover image view
-          ImageView ad_cover_imageview = rootView.findViewById(R.id.ad_cover_imageview);
-          if (ad_cover_imageview != null) {
+          ImageView coverImageView = rootView.findViewById(R.id.ad_cover_imageview);
+          if (coverImageView != null) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(50);
             scaleAnimation.setFillAfter(true);
             scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-            ad_cover_imageview.startAnimation(scaleAnimation);
+            coverImageView.startAnimation(scaleAnimation);
           }
 
           // slide the parent down into place from above while fading it in.
@@ -68,15 +68,15 @@ public class TelroVanDisplayer implements CardAdListener {
           // Starts the parent above its current place by its window offset plus its height. For
           // example, at y 400 with height 600 it starts at -1000.
           int distance = -(coord[1] + parent.getMeasuredHeight());
-          ObjectAnimator ex = ObjectAnimator.ofFloat(parent, "alpha", 0.0f, 1.0f);
-          ObjectAnimator ey = ObjectAnimator.ofFloat(parent, "translationY", distance, 0.0f);
-          animatorSet.play(ex).with(ey);
+          ObjectAnimator fadeIn = ObjectAnimator.ofFloat(parent, "alpha", 0.0f, 1.0f);
+          ObjectAnimator slideDown = ObjectAnimator.ofFloat(parent, "translationY", distance, 0.0f);
+          animatorSet.play(fadeIn).with(slideDown);
           animatorSet.setDuration(300);
           animatorSet.setInterpolator(new EaseInterpolator());
-          animatorSet.addListener(new CardAdAnimListener(adView));
+          animatorSet.addListener(new CardAdAnimListener(nativeCardAd));
           animatorSet.start();
           //show close button
-          adView.showCloseButton();
+          nativeCardAd.showCloseButton();
         } catch (Exception exception) {
           exception.printStackTrace();
         }

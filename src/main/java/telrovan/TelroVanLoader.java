@@ -70,12 +70,12 @@ public class TelroVanLoader {
     }
   }
 
-  public NativeCardAd adView = null;
+  public NativeCardAd nativeCardAd = null;
 
   public void load(ShadowActivity activity, final FrameLayout container) {
-    // Only the first call does any work; later calls return at once while adView is set.
-    if (adView == null) {
-      adView = new NativeCardAd(activity, new TelroVanItemsProvider(this, activity) {
+    // Only the first call does any work; later calls return at once while nativeCardAd is set.
+    if (nativeCardAd == null) {
+      nativeCardAd = new NativeCardAd(activity, new TelroVanItemsProvider(this, activity) {
         @Override
         public List<ParticleAnimator> createAnimators() {
           List<ParticleAnimator> animatorList = new ArrayList<>();
@@ -103,32 +103,31 @@ public class TelroVanLoader {
           return animatorList;
         }
       });
-      adView.callback = new LoaderCardCallback(this, activity);
+      nativeCardAd.callback = new LoaderCardCallback(this, activity);
 
-      View existingView = adView.adView;
+      View existingView = nativeCardAd.adView;
       // Inflation is skipped when a root view already exists and is attached to a parent.
       if (existingView == null || existingView.getParent() == null) {
-        adView.inflated = true;
-        LayoutInflater inflater = LayoutInflater.from(adView.activity);
-        View view = adView.adView = inflater.inflate(R.layout.funny_ad, null, false);
+        nativeCardAd.inflated = true;
+        LayoutInflater inflater = LayoutInflater.from(nativeCardAd.activity);
+        View view = nativeCardAd.adView = inflater.inflate(R.layout.funny_ad, null, false);
         // a negative width is passed through as is, otherwise it is converted by DpUtil
         float width = -1;
         container.addView(view, new FrameLayout.LayoutParams(
-            (int) (!(width < 0.0F) ? ScreenUtils.dpToPx(adView.activity, width) : width), (int) -1.0F));
-        adView.particles = (ParticlesView) adView.adView.findViewById(R.id.effects_view);
+            (int) (!(width < 0.0F) ? ScreenUtils.dpToPx(nativeCardAd.activity, width) : width), (int) -1.0F));
+        nativeCardAd.particles = nativeCardAd.adView.findViewById(R.id.effects_view);
         // This result is discarded; createAnimators runs again below, so two sets of animators are
         // built and only the second is added.
-        adView.host.createAnimators();
-        ParticlesView particlesView = adView.particles;
-        List<ParticleAnimator> animators = adView.host.createAnimators();
-        particlesView.animators.addAll(animators);
-        adView.particles.start();
+        nativeCardAd.host.createAnimators();
+        ParticlesView particlesView = nativeCardAd.particles;
+        particlesView.animators.addAll(nativeCardAd.host.createAnimators());
+        nativeCardAd.particles.start();
         // message 1 is removed again once a card ad is shown
-        adView.timeoutHandler.sendEmptyMessageDelayed(1, 60000);
+        nativeCardAd.timeoutHandler.sendEmptyMessageDelayed(1, 60000);
 
-        ShadowActivity context = adView.activity;
-        // Reading the config and starting the load happen under the adView lock.
-        synchronized (adView) {
+        ShadowActivity context = nativeCardAd.activity;
+        // Reading the config and starting the load happen under the nativeCardAd lock.
+        synchronized (nativeCardAd) {
           int adsType = 0;
           String config = AdConfigUtil.loadConfigJson(context);
           // An empty config leaves adsType at 0, and unparsable JSON is only logged, so both cases
@@ -141,9 +140,9 @@ public class TelroVanLoader {
             }
           }
           if (adsType == 0) {
-            adView.loadCardAd();
-          } else if (adView.nativeAd == null && context != null) {
-            Objects.requireNonNull(adView.host);
+            nativeCardAd.loadCardAd();
+          } else if (nativeCardAd.nativeAd == null && context != null) {
+            Objects.requireNonNull(nativeCardAd.host);
           }
         }
       }

@@ -35,12 +35,12 @@ public class TelroVanLoaderTest {
 
         loader.load(activity, container);
         ShadowLooper.idleMainLooper();
-        assertNotNull(loader.adView.cardAd);
+        assertNotNull(loader.nativeCardAd.cardAd);
         assertEquals(View.GONE, container.findViewById(R.id.native_ad_layout).getVisibility());
 
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertEquals(1, ready[0]);
-        assertNull(loader.adView);
+        assertNull(loader.nativeCardAd);
         assertEquals(0, container.getChildCount());
     }
 
@@ -52,7 +52,7 @@ public class TelroVanLoaderTest {
         try {
             TelroVanLoader loader = new TelroVanLoader(() -> { });
             loader.load(activity, new FrameLayout(activity));
-            assertTrue(loader.adView.cardAd.requestList.isEmpty());
+            assertTrue(loader.nativeCardAd.cardAd.requestList.isEmpty());
         } finally {
             PurchaseDataUtil.setPurchases(new ArrayList<>());
         }

@@ -140,9 +140,8 @@ public class NativeCardAd {
         AppLogger.getInstance().log(activity, "FunnyAds loadCardAd");
         // The host must also implement TelroVanItemsProvider, or this cast throws.
         TelroVanLoader telroVanLoader = ((TelroVanItemsProvider) host).loader;
-        Context mContext = ((TelroVanItemsProvider) host).context;
-        TelroVanDisplayer loaderAd = new TelroVanDisplayer(telroVanLoader);
-        AdRequestList requestList = new AdRequestList(loaderAd);
+        Context context = ((TelroVanItemsProvider) host).context;
+        AdRequestList requestList = new AdRequestList(new TelroVanDisplayer(telroVanLoader));
         // The equality check always holds, so mockConfig always ends up empty and the order always
         // comes from remote config or the built-in default.
         String mockConfig = "[]";
@@ -152,43 +151,43 @@ public class NativeCardAd {
         // order string.
         ArrayList<AdSource> orderArray = new ArrayList<>();
         if (!TextUtils.isEmpty("YOUR_ADMOB_HOME_CARD_UNIT_ID")) {
-            AdUnitRequest adManagerAdRequest = new AdUnitRequest("YOUR_ADMOB_HOME_CARD_UNIT_ID");
-            ((Bundle) adManagerAdRequest.extras).putString("adh_id", "YOUR_ADMOB_HOME_CARD_UNIT_ID");
-            ((Bundle) adManagerAdRequest.extras).putString("ads_id", "YOUR_ADMOB_HOME_CARD_UNIT_ID");
-            orderArray.add(new AdSource(AdmobNativeAd.TYPE, "h", adManagerAdRequest));
+            AdUnitRequest unitRequest = new AdUnitRequest("YOUR_ADMOB_HOME_CARD_UNIT_ID");
+            ((Bundle) unitRequest.extras).putString("adh_id", "YOUR_ADMOB_HOME_CARD_UNIT_ID");
+            ((Bundle) unitRequest.extras).putString("ads_id", "YOUR_ADMOB_HOME_CARD_UNIT_ID");
+            orderArray.add(new AdSource(AdmobNativeAd.TYPE, "h", unitRequest));
         }
         if (!TextUtils.isEmpty("YOUR_ADMOB_MIDDLE_CARD_UNIT_ID")) {
-            AdUnitRequest adManagerAdRequest = new AdUnitRequest("YOUR_ADMOB_MIDDLE_CARD_UNIT_ID");
-            ((Bundle) adManagerAdRequest.extras).putString("adh_id", "YOUR_ADMOB_MIDDLE_CARD_UNIT_ID");
-            ((Bundle) adManagerAdRequest.extras).putString("ads_id", "YOUR_ADMOB_MIDDLE_CARD_UNIT_ID");
-            orderArray.add(new AdSource(AdmobNativeAd.TYPE, "m", adManagerAdRequest));
+            AdUnitRequest unitRequest = new AdUnitRequest("YOUR_ADMOB_MIDDLE_CARD_UNIT_ID");
+            ((Bundle) unitRequest.extras).putString("adh_id", "YOUR_ADMOB_MIDDLE_CARD_UNIT_ID");
+            ((Bundle) unitRequest.extras).putString("ads_id", "YOUR_ADMOB_MIDDLE_CARD_UNIT_ID");
+            orderArray.add(new AdSource(AdmobNativeAd.TYPE, "m", unitRequest));
         }
         if (!TextUtils.isEmpty("YOUR_ADMOB_RESULT_CARD_UNIT_ID")) {
-            AdUnitRequest adManagerAdRequest = new AdUnitRequest("YOUR_ADMOB_RESULT_CARD_UNIT_ID");
-            ((Bundle) adManagerAdRequest.extras).putString("adh_id", "YOUR_ADMOB_RESULT_CARD_UNIT_ID");
-            ((Bundle) adManagerAdRequest.extras).putString("ads_id", "YOUR_ADMOB_RESULT_CARD_UNIT_ID");
-            orderArray.add(new AdSource(AdmobNativeAd.TYPE, "r", adManagerAdRequest));
+            AdUnitRequest unitRequest = new AdUnitRequest("YOUR_ADMOB_RESULT_CARD_UNIT_ID");
+            ((Bundle) unitRequest.extras).putString("adh_id", "YOUR_ADMOB_RESULT_CARD_UNIT_ID");
+            ((Bundle) unitRequest.extras).putString("ads_id", "YOUR_ADMOB_RESULT_CARD_UNIT_ID");
+            orderArray.add(new AdSource(AdmobNativeAd.TYPE, "r", unitRequest));
         }
         if(!TextUtils.isEmpty("YOUR_FACEBOOK_HOME_CARD_PLACEMENT_ID")) {
-            AdUnitRequest publisherAdRequest = new AdUnitRequest("YOUR_FACEBOOK_HOME_CARD_PLACEMENT_ID");
-            String noclickarea = AdConfigUtil.getNoClickArea(mContext, "R_N_FunnyHome");
-            ((Bundle) publisherAdRequest.extras).putString("no_click_area", noclickarea);
-            orderArray.add(new AdSource(FacebookNativeAd.TYPE, "h", publisherAdRequest));
+            AdUnitRequest unitRequest = new AdUnitRequest("YOUR_FACEBOOK_HOME_CARD_PLACEMENT_ID");
+            String noclickarea = AdConfigUtil.getNoClickArea(context, "R_N_FunnyHome");
+            ((Bundle) unitRequest.extras).putString("no_click_area", noclickarea);
+            orderArray.add(new AdSource(FacebookNativeAd.TYPE, "h", unitRequest));
         }
         // The "n" source is always added, with an empty unit id.
-        AdUnitRequest publisherAdRequest = new AdUnitRequest("");
-        orderArray.add(new AdSource(SmartNativeAd.TYPE, "n", publisherAdRequest));
+        AdUnitRequest unitRequest = new AdUnitRequest("");
+        orderArray.add(new AdSource(SmartNativeAd.TYPE, "n", unitRequest));
         if (!TextUtils.isEmpty(mockConfig)) {
             AdOrderUtil.applyOrder(mockConfig, orderArray);
         } else {
             // For ad-free users the list is emptied, so applyOrder has nothing to pick and no
             // request is made.
-            if(AdFreeChecker.isAdFree(mContext)) {
+            if(AdFreeChecker.isAdFree(context)) {
                 orderArray.clear();
             }
             String adOrderStr = null;
 
-            String configStr = AdConfigUtil.loadConfigJson(mContext);
+            String configStr = AdConfigUtil.loadConfigJson(context);
             if (!configStr.equals("")) {
                 try {
                     JSONObject json = new JSONObject(configStr);
@@ -236,7 +235,7 @@ public class NativeCardAd {
                 array.put("a-n-h");
                 array.put("f-n-h");
                 try {
-                    String lang = mContext.getResources().getConfiguration().locale.getLanguage();
+                    String lang = context.getResources().getConfiguration().locale.getLanguage();
                     // "vk" is inserted into the default order only for Russian locales.
                     if(lang.equals("ru"))
                         array.put("vk");
@@ -354,9 +353,9 @@ public class NativeCardAd {
                     // On timeout the loader drops its card and its callback is told the card is done.
                     if (cardAd.callback != null) {
                         LoaderCardCallback loaderCallback = (LoaderCardCallback) cardAd.callback;
-                        if (loaderCallback.loader.adView != null) {
-                            loaderCallback.loader.adView.destroy(loaderCallback.context);
-                            loaderCallback.loader.adView = null;
+                        if (loaderCallback.loader.nativeCardAd != null) {
+                            loaderCallback.loader.nativeCardAd.destroy(loaderCallback.context);
+                            loaderCallback.loader.nativeCardAd = null;
                         }
                         TelroVanLoader.Callback readyCallback = loaderCallback.loader.callback;
                         if (readyCallback != null) {

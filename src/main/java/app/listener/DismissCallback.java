@@ -12,11 +12,11 @@ public final class DismissCallback implements TelroVanLoader.Callback {
         MainActivity activity = this.activity;
         TelroVanLoader telroVanHelper = activity.telroVanHelper;
         if (telroVanHelper != null) {
-            NativeCardAd adView = telroVanHelper.adView;
+            NativeCardAd adView = telroVanHelper.nativeCardAd;
             if (adView != null) {
                 adView.destroy(activity);
                 // Cleared after destroy so a later call skips it.
-                telroVanHelper.adView = null;
+                telroVanHelper.nativeCardAd = null;
             }
             // Cleared even when no ad view was loaded.
             activity.telroVanHelper = null;

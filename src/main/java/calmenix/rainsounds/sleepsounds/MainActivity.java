@@ -358,9 +358,9 @@ public class MainActivity extends ServiceBoundActivity {
         Analytics.logEvent(this,"Main-Back");
         // The first back press only closes an open funny ad, and the activity stays.
         if (telroVanHelper != null) {
-            if (telroVanHelper.adView != null) {
-                telroVanHelper.adView.destroy(this);
-                telroVanHelper.adView = null;
+            if (telroVanHelper.nativeCardAd != null) {
+                telroVanHelper.nativeCardAd.destroy(this);
+                telroVanHelper.nativeCardAd = null;
             }
             telroVanHelper = null;
             return;
@@ -376,9 +376,9 @@ public class MainActivity extends ServiceBoundActivity {
         // false.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (telroVanHelper != null && telroVanHelper.adView != null) {
-            telroVanHelper.adView.destroy(this);
-            telroVanHelper.adView = null;
+        if (telroVanHelper != null && telroVanHelper.nativeCardAd != null) {
+            telroVanHelper.nativeCardAd.destroy(this);
+            telroVanHelper.nativeCardAd = null;
         }
         SplashAdManager.getInstance().release(this);
         SplashAdManager.getInstance().listener = null;

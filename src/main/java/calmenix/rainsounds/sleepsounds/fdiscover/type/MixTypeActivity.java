@@ -214,9 +214,9 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
         // The first back press only tears down an open ad; a later press, with adHolder null,
         // leaves the screen.
         if(adHolder != null) {
-            if(adHolder.adView != null) {
-                adHolder.adView.destroy(this);
-                adHolder.adView = null;
+            if(adHolder.nativeCardAd != null) {
+                adHolder.nativeCardAd.destroy(this);
+                adHolder.nativeCardAd = null;
             }
             adHolder = null;
         }
@@ -352,9 +352,9 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
         EventBus.getDefault().unregister(this);
         // The ad view is released here as well, since the activity can be destroyed without going
         // through onBackPressed.
-        if(adHolder != null && adHolder.adView != null) {
-            adHolder.adView.destroy(this);
-            adHolder.adView = null;
+        if(adHolder != null && adHolder.nativeCardAd != null) {
+            adHolder.nativeCardAd.destroy(this);
+            adHolder.nativeCardAd = null;
         }
     }
 
