@@ -94,8 +94,7 @@ public class TelroVanLoader {
 
           // The second animator reuses drawableSet1 through a DrawableSource, so both layers draw
           // the same four images.
-          final DrawableSource drawableSet2 = new DrawableSource(activity, drawableSet1);
-          ParticleAnimator over = new ParticleAnimator(drawableSet2, playArea, sparkPaint);
+          ParticleAnimator over = new ParticleAnimator(new DrawableSource(activity, drawableSet1), playArea, sparkPaint);
           over.setRepeatCount(ValueAnimator.INFINITE);
           over.setRepeatMode(ValueAnimator.RESTART);
           animatorList.add(over);
