@@ -36,16 +36,16 @@ public class ConsentManager {
     /**
      * -1 means not read yet; after the first call the value is fixed until reset elsewhere.
      */
-    public static int eeaStatusCache = -1;
+    public static int nonPersonalizedCache = -1;
     public static int muteCache = -1;
 
     public static boolean isNonPersonalized(Context context) {
         // The consent status is read from storage only once per process, so later changes need
         // this cache cleared.
-        if (eeaStatusCache == -1) {
-            eeaStatusCache = AdConfigUtil.getConsentStatus(context) == ConsentStatus.NON_PERSONALIZED ? 1 : 0;
+        if (nonPersonalizedCache == -1) {
+            nonPersonalizedCache = AdConfigUtil.getConsentStatus(context) == ConsentStatus.NON_PERSONALIZED ? 1 : 0;
         }
-        return eeaStatusCache == 1;
+        return nonPersonalizedCache == 1;
     }
 
     /**

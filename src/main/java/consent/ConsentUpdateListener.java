@@ -34,8 +34,8 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void onFailedToUpdateConsentInfo(String s) {
-        AppLogger.getInstance().log(context, "Consent:" + s);
+    public void onFailedToUpdateConsentInfo(String errorDescription) {
+        AppLogger.getInstance().log(context, "Consent:" + errorDescription);
     }
 
 }
