@@ -57,14 +57,14 @@ public class OpenPlayStoreListener implements View.OnClickListener {
             try {
 
                 // A launch intent for com.android.vending means the store app is installed.
-                Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("com.android.vending");
+                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.android.vending");
 
-                if (intent1 != null) {
+                if (launchIntent != null) {
                     marketFound = true;
                 }
 
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // The second check runs only when the first finds nothing. A result of 0 counts as
             // found, and any exception leaves marketFound false.
@@ -75,8 +75,8 @@ public class OpenPlayStoreListener implements View.OnClickListener {
                     if (result == ConnectionResult.SUCCESS) {
                         marketFound = true;
                     }
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -33,7 +33,7 @@ public class RateDialogClickListener implements View.OnClickListener {
 
         // More than four stars leads to the store review, anything else to the feedback form
         if (host.rating > 4) {
-            host.asdForReview(context, callback,analytics);
+            host.askForReview(context, callback,analytics);
         } else {
             host.askForFeedback(context, callback,analytics);
         }

@@ -214,7 +214,7 @@ public class RatingView {
     /**
      * Five stars: asks for a store review; rate opens the store, not now declines.
      */
-    public void asdForReview(Context context, CancelDialogListener callback, EventTracker tracker) {
+    public void askForReview(Context context, CancelDialogListener callback, EventTracker tracker) {
         AlertDialog dialog = new RateDialogBuilder(context).setMessage(R.string.lib_rate_store)
                 .setPositiveButton(R.string.lib_rate, null).setNegativeButton(R.string.lib_rate_later, null).show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new OpenPlayStoreListener(this, dialog, tracker, context, callback));
