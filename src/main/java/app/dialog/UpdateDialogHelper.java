@@ -16,7 +16,7 @@ import logging.AppLogger;
 
 public class UpdateDialogHelper {
 
-    public final void showUpdateDialog(final Context context, final String packageName,
+    public final void showUpdateDialog(final Context context, final String marketUrl,
                                        final String title, final String message,
                                        final int version, boolean isVipAd) {
         // isVipAd picks the dark dialog theme, otherwise the light one.
@@ -43,7 +43,7 @@ public class UpdateDialogHelper {
                         // The link is first aimed only at the Play Store package; if no activity
                         // takes it, startActivity throws and the catch retries without a package.
                         Intent intent = new Intent(Intent.ACTION_VIEW,
-                                UriConverter.parse(packageName));
+                                UriConverter.parse(marketUrl));
                         // Needed because the context may not be an activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setPackage("com.android.vending");
@@ -52,7 +52,7 @@ public class UpdateDialogHelper {
                         e.printStackTrace();
                         // Fallback: same link, any app that can open it.
                         Intent intent = new Intent(Intent.ACTION_VIEW,
-                                UriConverter.parse(packageName));
+                                UriConverter.parse(marketUrl));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }

@@ -6,8 +6,6 @@ import analytics.Analytics;
 
 import com.brinevo.pudding.Pudding;
 
-import java.util.Map;
-
 import calmenix.rainsounds.sleepsounds.splash.GuideSubscribeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,18 +23,14 @@ public final class ClickHandler implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         Pudding pudding = (Pudding)this.target;
-        Map<String, Pudding> instances = Pudding.instances;
-
         Intrinsics.checkNotNullParameter(pudding, "");
-        PopupView pView = pudding.choco;
+        PopupView popupView = pudding.choco;
         boolean shouldRemoveImmediately = false;
-        if (pView == null) {
+        if (popupView == null) {
           Intrinsics.throwUninitializedPropertyAccessException("choco");
           throw null;
         }
-        int duration = PopupView.duration;
-
-        pView.dismiss(shouldRemoveImmediately);
+        popupView.dismiss(shouldRemoveImmediately);
         return;
       default:
         GuideSubscribeActivity activity = (GuideSubscribeActivity)this.target;

@@ -2,8 +2,6 @@ package app.popup;
 
 import com.brinevo.pudding.Pudding;
 
-import java.util.Map;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PuddingDismissTask implements Runnable {
@@ -16,7 +14,6 @@ public final class PuddingDismissTask implements Runnable {
 
   @Override public final void run() {
     Pudding pudding = this.pudding;
-    Map<String, Pudding> instances = Pudding.instances;
     Intrinsics.checkNotNullParameter(pudding, "");
     PopupView pView = pudding.choco;
 

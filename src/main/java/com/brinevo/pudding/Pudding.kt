@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.WindowManager
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -15,7 +14,6 @@ import app.popup.PopupView
 import app.popup.PuddingDismissTask
 import com.tencent.shadow.core.runtime.ShadowActivity
 import com.xqyy.xqyy.sleep.R
-import java.lang.ref.WeakReference
 import tasks.ToastShowTask
 
 class Pudding : LifecycleObserver {
@@ -29,13 +27,11 @@ class Pudding : LifecycleObserver {
         @JvmStatic
         fun create(activity: ShadowActivity, transformer: (PopupView) -> Unit): Pudding {
             val pudding = Pudding()
-            val weakReference = WeakReference(activity as AppCompatActivity)
             pudding.choco = PopupView(activity)
             pudding.windowManager = activity.windowManager
             activity.lifecycle.addObserver(pudding)
             transformer(pudding.choco)
-            val toastShowTask: Runnable = ToastShowTask(activity, pudding, 1)
-            Handler(Looper.getMainLooper()).post(toastShowTask)
+            Handler(Looper.getMainLooper()).post(ToastShowTask(activity, pudding, 1))
             return pudding
         }
     }
@@ -58,15 +54,13 @@ class Pudding : LifecycleObserver {
             }
         }
         choco.postDelayed(dismissTask, duration)
-        val r: ConstraintLayout = choco.findViewById<ConstraintLayout>(R.id.body)!!
-        r.setOnClickListener(clickHandler)
+        choco.findViewById<ConstraintLayout>(R.id.body)!!.setOnClickListener(clickHandler)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(owner: LifecycleOwner) {
         choco.dismiss(true)
-        val la = owner.lifecycle
-        la.removeObserver(this)
+        owner.lifecycle.removeObserver(this)
         if (instances.containsKey(owner.toString())) {
             instances.remove(owner.toString())
         }
