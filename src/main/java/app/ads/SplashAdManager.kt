@@ -121,7 +121,7 @@ class SplashAdManager private constructor() {
             override fun onAdLoaded(context: Context) {
                 DebugLog.INSTANCE.log("splashAD加载成功")
                 loadedTime = System.currentTimeMillis()
-                listener?.loadAd()
+                listener?.onAdLoaded()
             }
             override fun onAdImpression(context: Context?) {}
         })
@@ -198,8 +198,8 @@ class SplashAdManager private constructor() {
 
     interface Listener {
         fun onAdClosed()
-        fun onAdResult(t: Boolean)
+        fun onAdResult(shown: Boolean)
         fun onAdFailed()
-        fun loadAd()
+        fun onAdLoaded()
     }
 }

@@ -18,7 +18,7 @@ public class SplashAdListener implements SplashAdManager.Listener {
      * Loading is not triggered from this callback; the splash only reacts to ad outcomes.
      */
     @Override
-    public void loadAd() {
+    public void onAdLoaded() {
 
     }
 

@@ -18,7 +18,7 @@ public class SplashAdLoadListener implements SplashAdManager.Listener {
      * Shows the loaded splash ad over this activity once loading completes.
      */
     @Override
-    public void loadAd() {
+    public void onAdLoaded() {
         SplashAdManager.getInstance().show(this.activity);
     }
 

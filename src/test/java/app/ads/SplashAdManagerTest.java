@@ -33,7 +33,7 @@ public class SplashAdManagerTest {
             public void onAdClosed() { calls.add("closed"); }
             public void onAdResult(boolean shown) { calls.add("result " + shown); }
             public void onAdFailed() { calls.add("failed"); }
-            public void loadAd() { calls.add("loaded"); }
+            public void onAdLoaded() { calls.add("loaded"); }
         });
         ShadowLooper.idleMainLooper();
         assertEquals("[failed]", calls.toString());
