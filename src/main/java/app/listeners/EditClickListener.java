@@ -58,10 +58,10 @@ public final class EditClickListener implements View.OnClickListener {
                         // soundMix is read here without the null check above, so a missing mix
                         // throws.
                         int removedIndex = index = soundMix.level;
-                        for (; index < SoundMixer.sounds.size(); index++) {
-                            SoundMixer.sounds.get(index).level = index - 1;
+                        for (; index < SoundMixer.mixes.size(); index++) {
+                            SoundMixer.mixes.get(index).level = index - 1;
                         }
-                        SoundMixer.sounds.remove(removedIndex);
+                        SoundMixer.mixes.remove(removedIndex);
                         mixer.saveMixes(activity);
                         // Event 104 tells other screens the mix list changed after a delete.
                         EventBus.getDefault().post(new ActionEvent(104));

@@ -53,10 +53,10 @@ public final class SaveClickListener implements View.OnClickListener {
                     SoundMixer mixer = SoundMixer.getInstance(coverActivity);
                     Objects.requireNonNull(mixer);
                     int position = editedMix.level;
-                    if (position >= 0 && position < SoundMixer.sounds.size()) {
-                        SoundMixer.sounds.get(position).mixSoundName = editedMix.mixSoundName;
-                        SoundMixer.sounds.get(position).mixSoundCover = editedMix.mixSoundCover;
-                        SoundMixer.sounds.get(position).soundList = editedMix.soundList;
+                    if (position >= 0 && position < SoundMixer.mixes.size()) {
+                        SoundMixer.mixes.get(position).mixSoundName = editedMix.mixSoundName;
+                        SoundMixer.mixes.get(position).mixSoundCover = editedMix.mixSoundCover;
+                        SoundMixer.mixes.get(position).soundList = editedMix.soundList;
                         mixer.saveMixes(coverActivity);
                     }
                     // Event 103 carries the edited level so listeners can refresh that one item.
@@ -77,7 +77,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     mixSound.level = 0;
 
                     // The new mix goes first, so every existing mix moves down one place
-                    for (MixSoundModel model : SoundMixer.sounds) {
+                    for (MixSoundModel model : SoundMixer.mixes) {
                         model.level++;
                     }
 
@@ -87,10 +87,10 @@ public final class SaveClickListener implements View.OnClickListener {
                         }
                     }
                     int soundCount = mixSound.mixSoundCover.coverId;
-                    SoundMixer.sounds.add(mixSound);
+                    SoundMixer.mixes.add(mixSound);
                     // Sorting after the shift puts the new level-0 mix first, assuming the mix
                     // model orders by level.
-                    Collections.sort(SoundMixer.sounds);
+                    Collections.sort(SoundMixer.mixes);
 
                     mixer.saveMixes(coverActivity);
 

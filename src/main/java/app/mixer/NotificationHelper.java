@@ -42,9 +42,9 @@ public class NotificationHelper extends ContextWrapper {
             notification_builder = new Notification.Builder(getApplicationContext());
         }
 
-        Notification notificaion = null;
+        Notification notification = null;
         try {
-            notificaion = notification_builder.setSmallIcon(R.drawable.pic_ic_notification_icon)
+            notification = notification_builder.setSmallIcon(R.drawable.pic_ic_notification_icon)
                     .setContentIntent(pendingIntent)
                     .setContent(remoteView)
                     .setPriority(Notification.PRIORITY_MAX)
@@ -53,7 +53,7 @@ public class NotificationHelper extends ContextWrapper {
         } catch (Exception e) {
             e.toString();
         }
-        return notificaion;
+        return notification;
     }
 
 }

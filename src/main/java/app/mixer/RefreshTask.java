@@ -33,15 +33,15 @@ public final class RefreshTask implements Runnable {
         if (registered != null) {
           registered.setUnlocked(soundModel.isUnlocked());
         }
-        Iterator<MixSoundModel> it2 = SoundMixer.sounds.iterator();
+        Iterator<MixSoundModel> mixIterator = SoundMixer.mixes.iterator();
         while(true) {
-          if (!it2.hasNext()) {
+          if (!mixIterator.hasNext()) {
             break;
           }
-          MixSoundModel msModel = it2.next();
-          for (SoundModel sounds : msModel.soundList) {
-            if (soundModel.soundId == sounds.soundId) {
-              sounds.setUnlocked(soundModel.isUnlocked());
+          MixSoundModel mix = mixIterator.next();
+          for (SoundModel sound : mix.soundList) {
+            if (soundModel.soundId == sound.soundId) {
+              sound.setUnlocked(soundModel.isUnlocked());
             }
           }
         }
@@ -64,16 +64,16 @@ public final class RefreshTask implements Runnable {
       while (model.isUnlocked());
       SoundDownloader.DownloadListener downloadListener = downloader.listener;
       if (downloadListener != null) {
-        DownloadSoundsActivity drAct = (DownloadSoundsActivity) downloadListener;
-        drAct.downloading = false;
-        drAct.showDownloadFailed();
+        DownloadSoundsActivity activity = (DownloadSoundsActivity) downloadListener;
+        activity.downloading = false;
+        activity.showDownloadFailed();
       }
     } else {
       SoundDownloader.DownloadListener downloadListener = downloader.listener;
       if (downloadListener != null) {
-        DownloadSoundsActivity drAct = (DownloadSoundsActivity) downloadListener;
-        drAct.downloading = false;
-        drAct.showDownloadFailed();
+        DownloadSoundsActivity activity = (DownloadSoundsActivity) downloadListener;
+        activity.downloading = false;
+        activity.showDownloadFailed();
       }
     }
 

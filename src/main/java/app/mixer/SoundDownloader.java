@@ -42,8 +42,8 @@ public class SoundDownloader {
     public void cancelAll() {
         try {
             for (aa.b_2 task : aa.c_2.a().c().b()) {
-                r_2 sniffer = task;
-                sniffer.D(new int[]{256, 32}, true);
+                r_2 storageTask = task;
+                storageTask.D(new int[]{256, 32}, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,8 +71,7 @@ public class SoundDownloader {
                 file.mkdir();
             }
 
-            String soundFileName = sound.soundFileName;
-            File targetFile = new File(context.getFilesDir() + "/sounds/" + soundFileName + ".ogg");
+            File targetFile = new File(context.getFilesDir() + "/sounds/" + sound.soundFileName + ".ogg");
             if (!targetFile.exists()) {
                 try {
                     targetFile.createNewFile();
@@ -82,9 +81,9 @@ public class SoundDownloader {
                 }
             }
 
-            String soundFileName2 = "sounds/" + sound.soundFileName + ".ogg";
-            o6.h.b(!TextUtils.isEmpty(soundFileName2), "childName cannot be null or empty");
-            String encodedName = y00.v(soundFileName2);
+            String storagePath = "sounds/" + sound.soundFileName + ".ogg";
+            o6.h.b(!TextUtils.isEmpty(storagePath), "childName cannot be null or empty");
+            String encodedName = y00.v(storagePath);
             aa.g_2 downloadRequest = new aa.g_2(UriConverter.build(storage.p.buildUpon().appendEncodedPath(y00.z(encodedName))), storage.q);
             Uri targetFileUri = Uri.fromFile(targetFile);
             aa.b_2 downloadTask = new aa.b_2(downloadRequest, targetFileUri);

@@ -24,7 +24,7 @@ public class SoundMixer {
     public static int defaultIndex = 201;
     public static int  repeatType;
     public static boolean started;
-    public static List<MixSoundModel> sounds;
+    public static List<MixSoundModel> mixes;
     public static SoundMixer instance;
     public static boolean loaded;
 
@@ -40,7 +40,7 @@ public class SoundMixer {
     }
 
     public MixSoundModel findById(int mixSoundId) {
-        for (MixSoundModel mixSound : sounds) {
+        for (MixSoundModel mixSound : mixes) {
             if (mixSound.mixSoundId == mixSoundId) {
                 return mixSound;
             }
@@ -49,15 +49,15 @@ public class SoundMixer {
     }
 
     public MixSoundModel getAt(int position) {
-        if (position < 0 || position >= sounds.size()) {
+        if (position < 0 || position >= mixes.size()) {
             return null;
         }
-        return sounds.get(position);
+        return mixes.get(position);
     }
 
     public List<MixSoundModel> filterByFlag(int flag) {
         List<MixSoundModel> ret = new ArrayList<>();
-        for (MixSoundModel mixSound : sounds) {
+        for (MixSoundModel mixSound : mixes) {
             if ((mixSound.mixSoundType & flag) > 0) {
                 ret.add(mixSound);
             }
@@ -76,12 +76,12 @@ public class SoundMixer {
         savedPlayDuration = PrefsHelper.getInstance(context).prefs.getLong("pref_key_spd", 0);
         BedRemindConfig.getInstance(context);
 
-        sounds = SoundRegistry.loadMixes(context);
+        mixes = SoundRegistry.loadMixes(context);
     }
 
     public void saveMixes(Context context) {
         JSONArray mixesArray = new JSONArray();
-        for (MixSoundModel mix : sounds) {
+        for (MixSoundModel mix : mixes) {
             JSONArray soundsArray = new JSONArray();
             for (SoundModel sound : mix.soundList) {
                 JSONObject soundObj = new JSONObject();

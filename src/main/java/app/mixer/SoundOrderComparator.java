@@ -15,10 +15,10 @@ public final class SoundOrderComparator implements Comparator {
   public SoundOrderComparator() {
   }
 
-  @Override public final int compare(Object obj, Object obj2) {
-    MixSoundModel mixSoundModel = (MixSoundModel)obj;
-    MixSoundModel mixSoundModel_2 = (MixSoundModel)obj2;
-    return mixSoundModel.secondLevel - mixSoundModel_2.secondLevel;
+  @Override public final int compare(Object first, Object second) {
+    MixSoundModel firstMix = (MixSoundModel)first;
+    MixSoundModel secondMix = (MixSoundModel)second;
+    return firstMix.secondLevel - secondMix.secondLevel;
   }
 
 }

@@ -30,8 +30,8 @@ public final class TimerTickRunnable implements Runnable {
             this.service.binder.stopAll();
             Iterator it = SoundService.playerState.players.iterator();
             while (it.hasNext()) {
-                SoundPlayer playingSound = (SoundPlayer) it.next();
-                playingSound.setVolume(playingSound.sound.volume);
+                SoundPlayer player = (SoundPlayer) it.next();
+                player.setVolume(player.sound.volume);
             }
             this.service.handler.removeCallbacks(this.service.timerTick);
             EventBus.getDefault().post(new TimerEvent(0));
@@ -45,21 +45,21 @@ public final class TimerTickRunnable implements Runnable {
         int remaining = this.service.timerSeconds;
         // Fade the volume out over the last ten seconds.
         if (remaining <= 10 && remaining > 0) {
-            Iterator it2 = SoundService.playerState.players.iterator();
-            while (it2.hasNext()) {
-                SoundPlayer playingSound2 = (SoundPlayer) it2.next();
+            Iterator it = SoundService.playerState.players.iterator();
+            while (it.hasNext()) {
+                SoundPlayer player = (SoundPlayer) it.next();
                 // Scales the stored 0–100 volume by remaining/10. For example, volume 80 with 5
                 // seconds left gives 0.8 × 5 / 10 = 0.4. The clamp keeps values above 100 within
                 // the player's 0–1 range.
-                float volume = (playingSound2.sound.volume / 100.0f) * remaining;
-                float volume2 = volume / 10;
-                if (volume2 < 0.0f) {
-                    volume2 = 0.0f;
-                } else if (volume2 > 1.0f) {
-                    volume2 = 1.0f;
+                float volume = (player.sound.volume / 100.0f) * remaining;
+                float fadedVolume = volume / 10;
+                if (fadedVolume < 0.0f) {
+                    fadedVolume = 0.0f;
+                } else if (fadedVolume > 1.0f) {
+                    fadedVolume = 1.0f;
                 }
-                if (playingSound2.exoPlayer != null) {
-                    playingSound2.exoPlayer.setVolume(volume2);
+                if (player.exoPlayer != null) {
+                    player.exoPlayer.setVolume(fadedVolume);
                 }
             }
         }

@@ -28,7 +28,7 @@ public class MixSoundModel implements Comparable {
 	public int secondLevel;
 
 	public MixSoundModel(int id, int type, String name, CoverInfo cover,
-			List<SoundModel> sounds, int unlockState, int level, int sc) {
+			List<SoundModel> sounds, int unlockState, int level, int secondLevel) {
 		this.mixSoundId = id;
 		this.mixSoundType = type;
 		this.mixSoundName = name;
@@ -36,7 +36,7 @@ public class MixSoundModel implements Comparable {
 		this.soundList = sounds;
 		this.mixSoundUnlockState = unlockState;
 		this.level = level;
-		this.secondLevel = sc;
+		this.secondLevel = secondLevel;
 	}
 
 	public MixSoundModel() {
@@ -54,9 +54,9 @@ public class MixSoundModel implements Comparable {
 			// Key "s" holds the sound array as a JSON string, so it is parsed a second time.
 			JSONArray soundArray = new JSONArray(obj.getString("s"));
 			for (int i = 0; i < soundArray.length(); i++) {
-				SoundModel mSound = SoundModel.fromJson(soundArray.getJSONObject(i));
-				if (mSound != null) {
-					soundModels.add(mSound);
+				SoundModel sound = SoundModel.fromJson(soundArray.getJSONObject(i));
+				if (sound != null) {
+					soundModels.add(sound);
 				}
 			}
 			mix.soundList = soundModels;
@@ -66,8 +66,7 @@ public class MixSoundModel implements Comparable {
 			if (mix.mixSoundType == 1) {
 				mix.mixSoundName = obj.getString("n");
 				int coverId = obj.getInt("c");
-				CoverInfo coverInfo = SoundRegistry.getMixCategory(coverId);
-				mix.mixSoundCover = coverInfo;
+				mix.mixSoundCover = SoundRegistry.getMixCategory(coverId);
 			} else { // other types copy their details from the registered mix
 				// Key "m" is read only for non-type-1 entries. mixSoundId stays 0 for type 1.
 				int id = obj.getInt("m");
@@ -96,11 +95,11 @@ public class MixSoundModel implements Comparable {
 	 * cover object is shared.
 	 */
 	public MixSoundModel copy() {
-		List<SoundModel> ms = new ArrayList<>(soundList.size());
+		List<SoundModel> copies = new ArrayList<>(soundList.size());
 		for (SoundModel soundModel : soundList) {
-			ms.add(soundModel.copy());
+			copies.add(soundModel.copy());
 		}
-		return new MixSoundModel(mixSoundId, mixSoundType, mixSoundName, mixSoundCover, ms, mixSoundUnlockState, level, secondLevel);
+		return new MixSoundModel(mixSoundId, mixSoundType, mixSoundName, mixSoundCover, copies, mixSoundUnlockState, level, secondLevel);
 	}
 
 	@Override

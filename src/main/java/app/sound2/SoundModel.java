@@ -47,17 +47,17 @@ public class SoundModel implements Comparable {
             int volume = obj.getInt("v");
             // Only volume comes from the JSON. Every other field is copied from the registered
             // sound.
-            SoundModel s = SoundRegistry.sounds.get(soundId);
-            if(s == null){
+            SoundModel registered = SoundRegistry.sounds.get(soundId);
+            if(registered == null){
                 return null;
             }
             sound.volume = volume;
             sound.soundId = soundId;
-            sound.soundLevel = s.soundLevel;
-            sound.soundName = s.soundName;
-            sound.soundCategory = s.soundCategory;
-            sound.soundFileName = s.soundFileName;
-            sound.unlockState = s.unlockState;
+            sound.soundLevel = registered.soundLevel;
+            sound.soundName = registered.soundName;
+            sound.soundCategory = registered.soundCategory;
+            sound.soundFileName = registered.soundFileName;
+            sound.unlockState = registered.unlockState;
         } catch (JSONException e) {
             e.printStackTrace();
         }

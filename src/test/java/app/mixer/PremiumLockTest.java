@@ -29,7 +29,7 @@ public class PremiumLockTest {
         PurchaseDataUtil.setPurchases(Collections.emptyList());
         SoundMixer mixer = SoundMixer.getInstance(context);
         MixSoundModel premium = null, free = null;
-        for (MixSoundModel mix : SoundMixer.sounds) {
+        for (MixSoundModel mix : SoundMixer.mixes) {
             if (mix.mixSoundUnlockState == 1) premium = mix; else free = mix;
         }
         new QueryPurchaseLambda(context).run();

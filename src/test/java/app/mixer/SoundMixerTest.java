@@ -38,15 +38,15 @@ public class SoundMixerTest {
         SoundMixer mixer = SoundMixer.getInstance(app);
         List<SoundModel> sounds = SoundRegistry.getSoundsForIds(new int[]{101, 103}, new int[]{30, 70});
         MixSoundModel custom = new MixSoundModel(0, 1, "My mix", SoundRegistry.getMixCategory(3), sounds, 0, 0, 0);
-        for (MixSoundModel m : SoundMixer.sounds) {
+        for (MixSoundModel m : SoundMixer.mixes) {
             m.level++;
         }
-        SoundMixer.sounds.add(0, custom);
-        SoundMixer.sounds.get(1).soundList.get(0).volume = 12;
-        String saved = describe(SoundMixer.sounds);
+        SoundMixer.mixes.add(0, custom);
+        SoundMixer.mixes.get(1).soundList.get(0).volume = 12;
+        String saved = describe(SoundMixer.mixes);
 
         mixer.saveMixes(app);
-        SoundMixer.sounds = SoundRegistry.loadMixes(app);
-        assertEquals(saved, describe(SoundMixer.sounds));
+        SoundMixer.mixes = SoundRegistry.loadMixes(app);
+        assertEquals(saved, describe(SoundMixer.mixes));
     }
 }

@@ -143,7 +143,7 @@ public class CustomMixTest {
     }
 
     static void assertLevelsInOrder() {
-        for (int i = 0; i < SoundMixer.sounds.size(); i++) assertEquals(i, SoundMixer.sounds.get(i).level);
+        for (int i = 0; i < SoundMixer.mixes.size(); i++) assertEquals(i, SoundMixer.mixes.get(i).level);
     }
 
     @Test
@@ -165,10 +165,10 @@ public class CustomMixTest {
         assertEquals(8, SoundService.playerState.players.size());
         assertEquals(a.getString(R.string.max_select_toast, "8"), toast());
 
-        int before = SoundMixer.sounds.size();
+        int before = SoundMixer.mixes.size();
         saveAs(a, "Night mix");
         assertTrue(PrefsHelper.getInstance(app).prefs.getString("pref_key_mix_sounds_v1", "").contains("Night mix"));
-        assertEquals(before + 1, SoundMixer.sounds.size());
+        assertEquals(before + 1, SoundMixer.mixes.size());
         assertLevelsInOrder();
         assertEquals("Night mix", main.discoverFragment.mySoundsAdapter.mixList.get(0).mixSoundName);
         assertEquals(main.getString(R.string.save_successfully), toast());
@@ -190,7 +190,7 @@ public class CustomMixTest {
         ShadowLooper.idleMainLooper();
         a.getSupportFragmentManager().findFragmentByTag("CommonDialog").getView().findViewById(R.id.tv_negative).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(3, SoundMixer.sounds.get(0).soundList.size());
+        assertEquals(3, SoundMixer.mixes.get(0).soundList.size());
         SoundMixer.instance = null;
         assertEquals(3, SoundMixer.getInstance(app).getAt(0).soundList.size());
         assertEquals(main.getString(R.string.edit_success), toast());
@@ -199,7 +199,7 @@ public class CustomMixTest {
     @Test
     public void renameAndChangeTheCover() {
         createMix("Old", 1);
-        int cover = SoundMixer.sounds.get(0).mixSoundCover.coverId;
+        int cover = SoundMixer.mixes.get(0).mixSoundCover.coverId;
         menu(R.id.edit_name_and_cover_layout);
         SelectCoverAndNameActivity a = next(main, SelectCoverAndNameActivity.class);
         assertEquals("Old", ((EditText) a.findViewById(R.id.et_name)).getText().toString());
@@ -210,8 +210,8 @@ public class CustomMixTest {
         covers.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_cover).performClick();
         a.findViewById(R.id.iv_checked).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotEquals(cover, SoundMixer.sounds.get(0).mixSoundCover.coverId);
-        assertNotEquals(colour(SoundRegistry.mixCategories.get(cover).imageResId), colour(SoundMixer.sounds.get(0).mixSoundCover.imageResId));
+        assertNotEquals(cover, SoundMixer.mixes.get(0).mixSoundCover.coverId);
+        assertNotEquals(colour(SoundRegistry.mixCategories.get(cover).imageResId), colour(SoundMixer.mixes.get(0).mixSoundCover.imageResId));
         TextView name = myMixes().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals("New", name.getText().toString());
     }
@@ -219,10 +219,10 @@ public class CustomMixTest {
     @Test
     public void deletingAPlayingMixStopsIt() {
         createMix("Gone", 2);
-        int before = SoundMixer.sounds.size();
+        int before = SoundMixer.mixes.size();
         assertEquals("Gone", SoundService.playerState.playlist.mixSoundName);
         menu(R.id.delete_layout);
-        assertEquals(before - 1, SoundMixer.sounds.size());
+        assertEquals(before - 1, SoundMixer.mixes.size());
         assertLevelsInOrder();
         assertFalse(PrefsHelper.getInstance(app).prefs.getString("pref_key_mix_sounds_v1", "").contains("Gone"));
         assertTrue(main.discoverFragment.mySoundsAdapter.mixList.isEmpty());

@@ -62,7 +62,7 @@ public class DebugActivityTest {
         DebugActivity debug = switchDebugAndSubscribeOn();
         assertTrue(AppConfig.debugSubscribe);
         SoundMixer.getInstance(debug);
-        for (MixSoundModel mix : SoundMixer.sounds) {
+        for (MixSoundModel mix : SoundMixer.mixes) {
             if (mix.mixSoundUnlockState == 1) {
                 assertFalse(mix.isAccessible(debug));
                 return;
