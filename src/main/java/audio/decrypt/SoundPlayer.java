@@ -48,8 +48,8 @@ public class SoundPlayer {
 
 	}
 	
-	public SoundPlayer(Context context, SoundModel track) {
-		this.sound = track;
+	public SoundPlayer(Context context, SoundModel sound) {
+		this.sound = sound;
 
 		try {
 			boolean cached =  app.mixer.SoundDownloader.isSoundCached(context, sound.soundFileName);
@@ -89,8 +89,7 @@ public class SoundPlayer {
 			Analytics.logError(context, "awsw="+ex);
 		}
 
-		String mixString = "SoundsPlay-"+SoundRegistry.getKeyForId(sound.soundId);
-		Analytics.logEvent(context, mixString);
+		Analytics.logEvent(context, "SoundsPlay-"+SoundRegistry.getKeyForId(sound.soundId));
 
 	}
 	

@@ -53,8 +53,6 @@ public class TrackQueue {
 				long playElapsedMillis = System.currentTimeMillis() - playStartTime;
 
 				Objects.requireNonNull(SoundMixer.getInstance(context));
-				long force = playElapsedMillis/1000;
-				long minutes = playElapsedMillis/60000;
 
 				/* Only track play duration if within some reasonable limits.*/
 				if(playElapsedMillis <= 999999999L && playElapsedMillis > 0) {
@@ -66,11 +64,8 @@ public class TrackQueue {
 						SoundMixer.savedPlayDuration = 144000000L;
 					}
 					SoundMixer.savedPlayDuration += playElapsedMillis;
-					force = SoundMixer.savedPlayDuration/1000;
-					minutes = SoundMixer.savedPlayDuration/60000;
 
-					PrefsHelper prefs = PrefsHelper.getInstance(context);
-					SharedPreferences.Editor editor = prefs.prefs.edit();
+					SharedPreferences.Editor editor = PrefsHelper.getInstance(context).prefs.edit();
 					editor.putLong("pref_key_spd", SoundMixer.savedPlayDuration);
 					editor.apply();
 
@@ -82,8 +77,7 @@ public class TrackQueue {
 				if(playlist != null) {
 					// The mix event is logged only for spans over five minutes (300000 ms).
 					if(playElapsedMillis > 300000) {
-						String mixString = "Mix5Min-"+ SoundRegistry.getKeyForId(playlist.mixSoundId);
-						Analytics.logEvent(context, mixString);
+						Analytics.logEvent(context, "Mix5Min-"+ SoundRegistry.getKeyForId(playlist.mixSoundId));
 					}
 
 				}
@@ -130,10 +124,10 @@ public class TrackQueue {
 
 		for (SoundModel sound: mixSound.soundList) {
 
-			SoundPlayer track = new SoundPlayer(context, sound);
-			track.setVolume(sound.volume);
+			SoundPlayer player = new SoundPlayer(context, sound);
+			player.setVolume(sound.volume);
 			tracks.addLast(sound);
-			players.addLast(track);
+			players.addLast(player);
 		}
 	}
 

@@ -99,9 +99,9 @@ public class SoundService extends ShadowService {
         stopForeground(true);
         stopSelf();
       } else if ("com.xqyy.xqyy.sleep.settime".equals(action)) {
-        Intent intent2 = new Intent(SoundService.this, SetTimeActivity.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent2);
+        Intent setTimeIntent = new Intent(SoundService.this, SetTimeActivity.class);
+        setTimeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(setTimeIntent);
         // Collapses the notification shade through the hidden status bar service.
         Context serviceContext = SoundService.this;
         try {
@@ -382,16 +382,14 @@ public class SoundService extends ShadowService {
         return;
       }
       playerState.play();
-      SoundService outer = SoundService.this;
-      updateNotification(outer, playerState.playlist);
+      updateNotification(SoundService.this, playerState.playlist);
 
       org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(101));
     }
 
     public void stopAll() {
-      SoundService outer = SoundService.this;
       // Releases every player and then removes the notification, which also leaves the foreground.
-      playerState.stop(outer);
+      playerState.stop(SoundService.this);
       removeNotification();
 
       org.greenrobot.eventbus.EventBus.getDefault().post(new CommandEvent(102));

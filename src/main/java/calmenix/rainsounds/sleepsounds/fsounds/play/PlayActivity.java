@@ -135,13 +135,13 @@ public class PlayActivity extends ServiceBoundActivity {
         // The background is made wider than the screen so it can pan sideways. Its width is 75% of
         // the screen height, but at least 1.25 times the screen width. For example, on 1080x1920,
         // 0.75*1920=1440 and 1.25*1080=1350, so the width is 1440 and it pans by -360 px.
-        int bgShrinkedWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int bgWidth = (int) (getResources().getDisplayMetrics().heightPixels * 0.75);
-        if (bgWidth < bgShrinkedWidth * 1.25) bgWidth = (int) (bgShrinkedWidth * 1.25);
+        if (bgWidth < screenWidth * 1.25) bgWidth = (int) (screenWidth * 1.25);
         backgroundImage.getLayoutParams().width = bgWidth;
         // Pans from 0 to (screen width - image width), a negative offset, and back again every 40
         // s. This keeps the right edge of the image from ever passing the screen edge.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(backgroundImage, "translationX", 0, bgShrinkedWidth - bgWidth);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(backgroundImage, "translationX", 0, screenWidth - bgWidth);
         objectAnimator.setInterpolator(null);
         objectAnimator.setDuration(40000);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -233,8 +233,7 @@ public class PlayActivity extends ServiceBoundActivity {
         if (currentMixInPlayer == null || currentMixInPlayer.level != currentMix.level || currentMixInPlayer.mixSoundId != currentMix.mixSoundId) {
             // not current? replace with action
             service.replaceSound(currentMix);
-            int timer = timerDuration;
-            service.startTimer(timer);
+            service.startTimer(timerDuration);
         }
         soundAdapter.updateSounds(currentMix);
         updateTimer(service.getTimerSeconds());
@@ -314,11 +313,11 @@ public class PlayActivity extends ServiceBoundActivity {
             @Override
             public void onAdShowed(final View adView) {
                 bottomAdLayout.setVisibility(View.VISIBLE);
-                FrameLayout bottomAdLayout = findViewById(R.id.fl_bottom_ad);
+                FrameLayout adContainer = findViewById(R.id.fl_bottom_ad);
                 adView.setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                bottomAdLayout.removeAllViews();
-                bottomAdLayout.addView(adView);
+                adContainer.removeAllViews();
+                adContainer.addView(adView);
             }
 
             @Override
