@@ -24,7 +24,6 @@ public final class CloseClickListener implements View.OnClickListener {
             case 0:
             {
                 EditMixDialog editMixDialog = (EditMixDialog) this.target;
-                int i = EditMixDialog.defaultValue;
                 editMixDialog.dismiss();
                 return;
             }
@@ -32,7 +31,6 @@ public final class CloseClickListener implements View.OnClickListener {
             case 1:
             {
                 SetCustomTimeActivity setCustomTimeActivity = (SetCustomTimeActivity) this.target;
-                int i2 = SetCustomTimeActivity.defaultTimerValue;
                 setCustomTimeActivity.finish();
                 return;
             }

@@ -23,14 +23,12 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.action){
             case 0: {
                 SelectCoverAndNameActivity activity = (SelectCoverAndNameActivity) this.target;
-                int i = SelectCoverAndNameActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             }
 
             default: {
                 SetTimeActivity setTimeActivity = (SetTimeActivity) this.target;
-                int i2 = SetTimeActivity.defaultTimer;
                 // 900 seconds is a 15-minute timer.
                 setTimeActivity.setTimer(900);
                 return;

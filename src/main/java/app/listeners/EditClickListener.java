@@ -6,7 +6,6 @@ import analytics.Analytics;
 import app.discover.DiscoverFragmentHolder;
 import app.mixer.SoundMixer;
 import app.sound2.MixSoundModel;
-import zc.ServiceBoundActivity;
 import org.greenrobot.eventbus.EventBus;
 import events.ActionEvent;
 import playback.PlayListListener;
@@ -42,10 +41,10 @@ public final class EditClickListener implements View.OnClickListener {
                     if (holder.fragment.getActivity() instanceof MainActivity) {
                         MainActivity activity = (MainActivity) holder.fragment.getActivity();
                         // Stop playback first when the deleted mix is the one playing
-                        if (soundMix != null && ((ServiceBoundActivity) activity).bound) {
+                        if (soundMix != null && activity.bound) {
                             if (SoundService.playerState.playlist != null) {
                                 if (SoundService.playerState.playlist.level == soundMix.level) {
-                                    ((ServiceBoundActivity) activity).service.stopAll();
+                                    activity.service.stopAll();
                                     activity.updatePlayerView();
                                 }
                             }
@@ -74,7 +73,6 @@ public final class EditClickListener implements View.OnClickListener {
             default: {
                 SoundListAdapter soundListAdapter = (SoundListAdapter) this.target;
                 PlayActivity playActivity = ((PlayListListener) soundListAdapter.listener).activity;
-                MixSoundModel mixSoundModel = PlayActivity.currentMix;
                 CustomMixActivity.launch(playActivity, PlayActivity.currentMix);
                 Analytics.logEvent(playActivity, "Play-Edit");
                 return;

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import app.discover.DiscoverFragmentHolder;
-import app.sound2.MixSoundModel;
 import com.tencent.shadow.core.runtime.ShadowActivity;
 import calmenix.rainsounds.sleepsounds.fdiscover.create.SelectCoverAndNameActivity;
 
@@ -22,9 +21,8 @@ public final class OpenCoverSelectListener implements View.OnClickListener {
         EditMixDialog dialog = this.fragment;
         EditMixDialog.EditMixListener listener = dialog.editListener;
         if (listener != null) {
-            MixSoundModel model = dialog.soundMix;
             // The listener must be a DiscoverFragmentHolder for this cast to work.
-            SelectCoverAndNameActivity.start((ShadowActivity) ((DiscoverFragmentHolder) listener).fragment.getActivity(), model);
+            SelectCoverAndNameActivity.start((ShadowActivity) ((DiscoverFragmentHolder) listener).fragment.getActivity(), dialog.soundMix);
         }
         dialog.dismiss();
     }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import analytics.Analytics;
-import app.sound2.MixSoundModel;
 import iap.manager.IapManager;
 import iap.manager.SkuLists;
 import premium.PurchaseResultListener;
@@ -28,14 +27,12 @@ public final class PlayClickListener implements View.OnClickListener {
         switch (this.action){
             case 0: {
                 EditMixDialog editMixDialog = (EditMixDialog) this.target;
-                int i = EditMixDialog.defaultValue;
                 editMixDialog.dismiss();
                 return;
             }
 
             case 1: {
                 PlayActivity playActivity = (PlayActivity) this.target;
-                MixSoundModel mixSoundModel = PlayActivity.currentMix;
                 playActivity.finish();
                 Analytics.logEvent(playActivity, "Play-Close");
                 return;
@@ -45,9 +42,9 @@ public final class PlayClickListener implements View.OnClickListener {
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 // Options 0 and 1 map to the first two subscription SKUs; any other value buys the
                 // first in-app SKU.
-                String skuToPurchase = premiumActivity.selectedOption == 0 ? (String) SkuLists.subscriptionSkus.get(0)
-                        : premiumActivity.selectedOption == 1 ? (String) SkuLists.subscriptionSkus.get(1)
-                        : (String) SkuLists.inAppSkus.get(0);
+                String skuToPurchase = premiumActivity.selectedOption == 0 ? SkuLists.subscriptionSkus.get(0)
+                        : premiumActivity.selectedOption == 1 ? SkuLists.subscriptionSkus.get(1)
+                        : SkuLists.inAppSkus.get(0);
                 IapManager.getInstance().makePurchase(premiumActivity, skuToPurchase, new PurchaseResultListener(premiumActivity));
                 return;
             }

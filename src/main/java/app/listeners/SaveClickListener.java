@@ -3,8 +3,6 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.shadow.core.runtime.ShadowActivity;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -86,7 +84,6 @@ public final class SaveClickListener implements View.OnClickListener {
                             track.toString();
                         }
                     }
-                    int soundCount = mixSound.mixSoundCover.coverId;
                     SoundMixer.mixes.add(mixSound);
                     // Sorting after the shift puts the new level-0 mix first, assuming the mix
                     // model orders by level.
@@ -94,12 +91,12 @@ public final class SaveClickListener implements View.OnClickListener {
 
                     mixer.saveMixes(coverActivity);
 
-                    SoundBinder mService = coverActivity.service;
-                    Objects.requireNonNull(mService);
+                    SoundBinder binder = coverActivity.service;
+                    Objects.requireNonNull(binder);
                     // The new mix becomes the current playlist so the notification and player show
                     // its name.
                     SoundService.playerState.playlist = mixSound;
-                    SoundService soundService = mService.getOuter();
+                    SoundService soundService = binder.getOuter();
                     soundService.updateNotification(soundService, mixSound);
                     EventBus.getDefault().post(new ActionEvent(102));
                 }
@@ -115,8 +112,8 @@ public final class SaveClickListener implements View.OnClickListener {
                 // Seconds in total: 1 hour 30 minutes gives 90*60 + 3600 = 5400.
                 int timerValue = minutes * 60 + (hours * 60 * 60);
                 resultIntent.putExtra("extra_set_timer", timerValue);
-                ((ShadowActivity) timeActivity).setResult(1012, resultIntent);
-                ((ShadowActivity) timeActivity).finish();
+                timeActivity.setResult(1012, resultIntent);
+                timeActivity.finish();
                 return;
             }
 
