@@ -18,43 +18,43 @@ import analytics.Analytics;
  * the class that branch casts to, or the click throws ClassCastException.
  */
 public final class CancelClickListener implements View.OnClickListener {
-	public final Object $target;
-	public final int $action;
+	public final Object target;
+	public final int action;
 
 	public CancelClickListener(BaseActivity target, int action) {
-		this.$action = action;
-		this.$target = target;
+		this.action = action;
+		this.target = target;
 	}
 
 	@Override
-	public void onClick(View $v) {
-		switch ($action) {
+	public void onClick(View view) {
+		switch (action) {
 			case 0:
-				CustomMixActivity $t = (CustomMixActivity) $target;
+				CustomMixActivity customMixActivity = (CustomMixActivity) target;
 				// Unsaved edits ask for confirmation before leaving. The event is logged on both
 				// paths.
-				if ($t.changed) {
-					$t.confirmExit();
+				if (customMixActivity.changed) {
+					customMixActivity.confirmExit();
 				} else {
-					$t.finishWithPlayback();
+					customMixActivity.finishWithPlayback();
 				}
 
-				Analytics.logEvent($t, "Custom-Cancel");
+				Analytics.logEvent(customMixActivity, "Custom-Cancel");
 				break;
 
 			case 1:
-				SetTimeActivity t = (SetTimeActivity) $target;
+				SetTimeActivity setTimeActivity = (SetTimeActivity) target;
 				// Half of the 3600 used by OneHourClickListener.
-				t.setTimer(1800);
+				setTimeActivity.setTimer(1800);
 				break;
 
 			default:
-				DebugActivity t1 = (DebugActivity) $target;
+				DebugActivity debugActivity = (DebugActivity) target;
 
 				// Outside debug mode the click does nothing.
 				if (AppConfig.isDebug) {
-					t1.startActivity(new Intent(t1, DebugLanguageActivity.class));
-					t1.finish();
+					debugActivity.startActivity(new Intent(debugActivity, DebugLanguageActivity.class));
+					debugActivity.finish();
 				}
 				break;
 		}

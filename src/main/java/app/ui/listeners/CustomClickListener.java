@@ -28,41 +28,41 @@ import tasks.ToastShowTask;
 import analytics.Analytics;
 
 public final class CustomClickListener implements View.OnClickListener {
-	public final Object $target;
-	public final int $action;
+	public final Object target;
+	public final int action;
 
 	public CustomClickListener(BaseActivity target, int action) {
-		this.$action = action;
-		this.$target = target;
+		this.action = action;
+		this.target = target;
 	}
 
 	@Override
-	public void onClick(View $v) {
-		switch ($action) {
+	public void onClick(View view) {
+		switch (action) {
 			case 0:
-				CustomMixActivity $t = (CustomMixActivity) $target;
+				CustomMixActivity customMixActivity = (CustomMixActivity) target;
 
-				$t.changed = true;
+				customMixActivity.changed = true;
 
 				// The old list is captured before it is replaced, so its sounds can be unmarked
 				// afterwards.
-				List<SoundModel> oldList = $t.initialMix.soundList;
+				List<SoundModel> oldList = customMixActivity.initialMix.soundList;
 				// The reset source is the registry's mix with the same id.
-				List<SoundModel> newList = SoundRegistry.getMix($t.initialMix.mixSoundId).soundList;
+				List<SoundModel> newList = SoundRegistry.getMix(customMixActivity.initialMix.mixSoundId).soundList;
 
 				newList = ListUtils.copyList(newList);
 
-				MixSoundModel mix = $t.initialMix;
+				MixSoundModel mix = customMixActivity.initialMix;
 				mix.soundList = newList;
 
 				// Playback is only updated while the service is bound. The list and pager below
 				// update regardless.
-				if ($t.bound) {
-					$t.service.replaceSound(mix);
+				if (customMixActivity.bound) {
+					customMixActivity.service.replaceSound(mix);
 				}
 
-				mix = $t.initialMix;
-				SelectedSoundsAdapter selected = $t.selectedAdapter;
+				mix = customMixActivity.initialMix;
+				SelectedSoundsAdapter selected = customMixActivity.selectedAdapter;
 				// A null list keeps the adapter's previous sounds, but the adapter is still
 				// notified.
 				if (mix.soundList != null) {
@@ -73,40 +73,40 @@ public final class CustomClickListener implements View.OnClickListener {
 				// All old sounds are unmarked before the new ones are marked. A sound present in
 				// both lists therefore ends up marked.
 				for (SoundModel sound : oldList) {
-					$t.pagerAdapter.updateSoundView(sound);
+					customMixActivity.pagerAdapter.updateSoundView(sound);
 				}
 
-				$t.pagerAdapter.resetSoundViews($t.initialMix.soundList);
+				customMixActivity.pagerAdapter.resetSoundViews(customMixActivity.initialMix.soundList);
 
-				Analytics.logEvent($t, "Custom-Reset");
+				Analytics.logEvent(customMixActivity, "Custom-Reset");
 				break;
 
 			case 1:
-				SetTimeActivity t = (SetTimeActivity) $target;
+				SetTimeActivity setTimeActivity = (SetTimeActivity) target;
 				// Request code 1012 identifies this result when it comes back.
-				t.startActivityForResult(new Intent(t, SetCustomTimeActivity.class), 1012);
+				setTimeActivity.startActivityForResult(new Intent(setTimeActivity, SetCustomTimeActivity.class), 1012);
 				break;
 
 			default:
-				DebugActivity t1 = (DebugActivity) $target;
+				DebugActivity debugActivity = (DebugActivity) target;
 
 				//Pudding for notifying purposes (displays small text notifications)
-				Pudding p = new Pudding();
+				Pudding pudding = new Pudding();
 				// the reference is created but not kept
-				new WeakReference<>(t1);
-				p.choco = new PopupView(t1);
-				p.windowManager = t1.getWindowManager();
+				new WeakReference<>(debugActivity);
+				pudding.choco = new PopupView(debugActivity);
+				pudding.windowManager = debugActivity.getWindowManager();
 				// Ties the notification to the activity's lifecycle.
-				t1.getLifecycle().addObserver(p);
+				debugActivity.getLifecycle().addObserver(pudding);
 
-				PopupView msgView = p.choco;
+				PopupView msgView = pudding.choco;
 				msgView.setIcon(R.drawable.icon_toast_s3);
-				msgView.setText(t1.getString(R.string.purchase_failed_tip));
+				msgView.setText(debugActivity.getString(R.string.purchase_failed_tip));
 
 				Handler handler = new Handler(Looper.getMainLooper());
 				// Runs on the main looper after the current click handling returns.
-				handler.post(new ToastShowTask(t1, p, 1));
-				p.show(2000L);
+				handler.post(new ToastShowTask(debugActivity, pudding, 1));
+				pudding.show(2000L);
 				break;
 		}
 	}

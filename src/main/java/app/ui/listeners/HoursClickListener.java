@@ -14,26 +14,26 @@ import zc.BaseActivity;
  * ClassCastException.
  */
 public final class HoursClickListener implements View.OnClickListener {
-	public final Object $target;
-	public final int $action;
+	public final Object target;
+	public final int action;
 
 	public HoursClickListener(BaseActivity target, int action) {
-		this.$action = action;
-		this.$target = target;
+		this.action = action;
+		this.target = target;
 	}
 
 	@Override
-	public void onClick(View $v) {
-		switch ($action) {
+	public void onClick(View view) {
+		switch (action) {
 			case 0:
-				SetTimeActivity t = (SetTimeActivity) $target;
+				SetTimeActivity setTimeActivity = (SetTimeActivity) target;
 				// Twice the 3600 used by OneHourClickListener.
-				t.setTimer(7200);
+				setTimeActivity.setTimer(7200);
 				break;
 
 			default:
-				DebugActivity t1 = (DebugActivity) $target;
-				t1.startActivity(new Intent(t1, DebugAdActivity.class));
+				DebugActivity debugActivity = (DebugActivity) target;
+				debugActivity.startActivity(new Intent(debugActivity, DebugAdActivity.class));
 				break;
 		}
 	}

@@ -12,26 +12,26 @@ import zc.BaseActivity;
  * ClassCastException.
  */
 public final class OffClickListener implements View.OnClickListener {
-	public final Object $target;
-	public final int $action;
+	public final Object target;
+	public final int action;
 
 	public OffClickListener(BaseActivity target, int action) {
-		this.$action = action;
-		this.$target = target;
+		this.action = action;
+		this.target = target;
 	}
 
 	@Override
-	public void onClick(View $v) {
-		switch ($action) {
+	public void onClick(View view) {
+		switch (action) {
 			case 0:
-				SetTimeActivity t = (SetTimeActivity) $target;
+				SetTimeActivity setTimeActivity = (SetTimeActivity) target;
 				// A negative value means no timer; 0 would stop playback at once.
-				t.setTimer(-1);
+				setTimeActivity.setTimer(-1);
 				break;
 
 			default:
-				DebugAdActivity t1 = (DebugAdActivity) $target;
-				t1.showMultiChoiceDialog("CardAds Config", DebugAdActivity.fullAdNames,
+				DebugAdActivity debugAdActivity = (DebugAdActivity) target;
+				debugAdActivity.showMultiChoiceDialog("CardAds Config", DebugAdActivity.fullAdNames,
 						DebugAdActivity.fullAdSelected, DebugAdActivity.fullAdIds);
 				break;
 		}

@@ -18,35 +18,35 @@ import analytics.Analytics;
  * ClassCastException.
  */
 public final class OneHourClickListener implements View.OnClickListener {
-	public final Object $target;
-	public final int $action;
+	public final Object target;
+	public final int action;
 
 	public OneHourClickListener(BaseActivity target, int action) {
-		this.$action = action;
-		this.$target = target;
+		this.action = action;
+		this.target = target;
 	}
 
 	@Override
-	public void onClick(View $v) {
-		switch ($action) {
+	public void onClick(View view) {
+		switch (action) {
 			case 0:
-				CustomMixActivity $t = (CustomMixActivity) $target;
+				CustomMixActivity customMixActivity = (CustomMixActivity) target;
 
-				$t.saveMixAndFinish();
-				Analytics.logEvent($t, "Custom-Save");
+				customMixActivity.saveMixAndFinish();
+				Analytics.logEvent(customMixActivity, "Custom-Save");
 				break;
 
 			case 1:
-				SetTimeActivity t1 = (SetTimeActivity) $target;
+				SetTimeActivity setTimeActivity = (SetTimeActivity) target;
 				// Twice the 1800 used by CancelClickListener.
-				t1.setTimer(3600);
+				setTimeActivity.setTimer(3600);
 				break;
 
 			default:
-				DebugActivity t2 = (DebugActivity) $target;
-				t2.startActivity(new Intent(t2, SelectTypeActivity.class));
+				DebugActivity debugActivity = (DebugActivity) target;
+				debugActivity.startActivity(new Intent(debugActivity, SelectTypeActivity.class));
 				// Must follow startActivity directly so the fade applies to this transition.
-				t2.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+				debugActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				break;
 		}
 	}

@@ -12,26 +12,26 @@ import zc.BaseActivity;
  * ClassCastException.
  */
 public final class OuterCancelListener implements View.OnClickListener {
-	public final Object $target;
-	public final int $action;
+	public final Object target;
+	public final int action;
 
 	public OuterCancelListener(BaseActivity target, int action) {
-		this.$action = action;
-		this.$target = target;
+		this.action = action;
+		this.target = target;
 	}
 
 	@Override
-	public void onClick(View $v) {
-		switch ($action) {
+	public void onClick(View view) {
+		switch (action) {
 			case 0:
-				SetTimeActivity t = (SetTimeActivity) $target;
+				SetTimeActivity setTimeActivity = (SetTimeActivity) target;
 				// A tap outside the panel closes it and leaves the timer as it was.
-				t.finish();
+				setTimeActivity.finish();
 				break;
 
 			default:
-				DebugAdActivity t1 = (DebugAdActivity) $target;
-				t1.showMultiChoiceDialog("BannerAds Config", DebugAdActivity.bannerAdNames,
+				DebugAdActivity debugAdActivity = (DebugAdActivity) target;
+				debugAdActivity.showMultiChoiceDialog("BannerAds Config", DebugAdActivity.bannerAdNames,
 						DebugAdActivity.bannerAdSelected, DebugAdActivity.bannerAdIds);
 				break;
 		}

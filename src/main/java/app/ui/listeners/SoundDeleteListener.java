@@ -8,19 +8,19 @@ import calmenix.rainsounds.sleepsounds.fdiscover.custom.CustomMixActivity;
 import calmenix.rainsounds.sleepsounds.fdiscover.custom.SelectedSoundsAdapter;
 
 public final class SoundDeleteListener implements View.OnClickListener {
-	public final SelectedSoundsAdapter list;
+	public final SelectedSoundsAdapter adapter;
 	public final int position;
 	public final SoundModel sound;
 
-	public SoundDeleteListener(SelectedSoundsAdapter list, int position, SoundModel sound) {
-		this.list = list;
+	public SoundDeleteListener(SelectedSoundsAdapter adapter, int position, SoundModel sound) {
+		this.adapter = adapter;
 		this.position = position;
 		this.sound = sound;
 	}
 
 	@Override
-	public void onClick(View $v) {
-		SelectedSoundsAdapter adapter = this.list;
+	public void onClick(View view) {
+		SelectedSoundsAdapter adapter = this.adapter;
 		int position = this.position;
 		SoundModel sound = this.sound;
 

@@ -24,7 +24,7 @@ public final class SoundItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View $v) {
+	public void onClick(View view) {
 		boolean selected = false;
 		SoundGridAdapter adapter = this.adapter;
 		SoundModel sound = this.sound;
@@ -72,17 +72,17 @@ public final class SoundItemClickListener implements View.OnClickListener {
 							}
 						}
 					} else {
-						int res = activity.service.addSound(sound);
+						int result = activity.service.addSound(sound);
 						// Result 1 adds to the list and 10 shows the limit toast. Any other result
 						// changes nothing.
-						if (res == 1) {
+						if (result == 1) {
 							SelectedSoundsAdapter selectedAdapter = activity.selectedAdapter;
 							selectedAdapter.sounds.add(sound);
 							selectedAdapter.notifyDataSetChanged();
 
 							selected = true;
 							activity.selectedSoundsView.scrollToPosition(activity.selectedAdapter.getItemCount() - 1);
-						} else if (res == 10) {
+						} else if (result == 10) {
 							activity.showMaxSelectedToast();
 						}
 					}
