@@ -261,10 +261,10 @@ public class DiscoverFragment extends BaseFragment
             case 103: {
                 // 刷新对应的条目
                 MixSoundModel model = SoundMixer.getInstance(getActivity()).getAt(event.position);
-                List<MixSoundModel> sounds = mySoundsAdapter.mixList;
-                for (int i = 0; i < sounds.size(); i++) {
+                List<MixSoundModel> mixes = mySoundsAdapter.mixList;
+                for (int i = 0; i < mixes.size(); i++) {
                     // Matches by level, not by id, and refreshes only the first match.
-                    if (model.level == sounds.get(i).level) {
+                    if (model.level == mixes.get(i).level) {
                         mySoundsAdapter.notifyItemChanged(i);
                         break;
                     }
@@ -284,10 +284,10 @@ public class DiscoverFragment extends BaseFragment
                 updateEditorsChoiceTag();
             }
             int mixSoundId = downloadEvent.id;
-            List<MixSoundModel> sounds = topSoundsAdapter.mixList;
-            for (int i = 0; i < sounds.size(); i++) {
+            List<MixSoundModel> mixes = topSoundsAdapter.mixList;
+            for (int i = 0; i < mixes.size(); i++) {
                 // Refreshes only the first top item with the downloaded id.
-                if (mixSoundId == sounds.get(i).mixSoundId) {
+                if (mixSoundId == mixes.get(i).mixSoundId) {
                     topSoundsAdapter.notifyItemChanged(i);
                     break;
                 }

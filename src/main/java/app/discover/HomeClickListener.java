@@ -24,7 +24,6 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
-                int i = DiscoverFragment.defaultSoundId;
                 // Any other host does nothing, which avoids a ClassCastException.
                 if (self.getActivity() instanceof MainActivity) {
                     ((MainActivity) self.getActivity()).showTelroVan();

@@ -3,7 +3,6 @@ package app.discover;
 import android.view.View;
 
 import analytics.Analytics;
-import app.sound2.MixSoundModel;
 import calmenix.rainsounds.sleepsounds.fdiscover.type.MixTypeActivity;
 import calmenix.rainsounds.sleepsounds.fsounds.play.PlayActivity;
 import calmenix.rainsounds.sleepsounds.subscribe.PremiumActivity;
@@ -28,13 +27,11 @@ public final class LifeClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
-                int i = DiscoverFragment.defaultSoundId;
                 MixTypeActivity.start(self.getActivity(), 32);
                 return;
             }
             case 1: {
                 PlayActivity self = (PlayActivity) target;
-                MixSoundModel mix = PlayActivity.currentMix;
                 // Without a bound service there is nothing to control, and the icon is left as it
                 // is.
                 if (self.bound) {
@@ -49,7 +46,6 @@ public final class LifeClickListener implements View.OnClickListener {
             }
             default: {
                 PremiumActivity self = (PremiumActivity) target;
-                int i = PremiumActivity.INITIAL_INDEX;
                 self.updateOptionSelection(2);
                 // The event name is the same either way; only the logging call differs by
                 // extraFlag.

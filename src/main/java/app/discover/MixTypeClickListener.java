@@ -25,7 +25,6 @@ public final class MixTypeClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
-                int i = DiscoverFragment.defaultSoundId;
                 MixTypeActivity.start(self.getActivity(), 4);
                 break;
             }

@@ -26,7 +26,6 @@ public final class MonthClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
-                int i = DiscoverFragment.defaultSoundId;
                 MixTypeActivity.start(self.getActivity(), 16);
                 return;
             }
@@ -38,7 +37,6 @@ public final class MonthClickListener implements View.OnClickListener {
             }
             default: {
                 PremiumActivity self = (PremiumActivity) target;
-                int i = PremiumActivity.INITIAL_INDEX;
                 self.updateOptionSelection(0);
                 if (self.extraFlag) {
                     Analytics.logExtraEvent(self, "Click-Mon-" + self.source);

@@ -26,7 +26,6 @@ public final class YearClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 DiscoverFragment self = (DiscoverFragment) target;
-                int i = DiscoverFragment.defaultSoundId;
                 MixTypeActivity.start(self.getActivity(), 64);
                 return;
             }
@@ -38,7 +37,6 @@ public final class YearClickListener implements View.OnClickListener {
             }
             default: {
                 PremiumActivity self = (PremiumActivity) target;
-                int i = PremiumActivity.INITIAL_INDEX;
                 self.updateOptionSelection(1);
                 if (self.extraFlag) {
                     Analytics.logExtraEvent(self, "Click-Year-" + self.source);
