@@ -97,15 +97,15 @@ public class MelreNoFragment extends BaseFragment
 		PrefsHelper prefs = PrefsHelper.getInstance(getActivity());
 		// The preference packs four option codes into one int, one decimal digit each, from left
 		// to right. The default 1234 gives codes 1, 2, 3 and 4, one for each slot.
-		int ids = prefs.prefs.getInt("pref_key_s_eo", 1234);
+		int optionCodes = prefs.prefs.getInt("pref_key_s_eo", 1234);
 
 		soundOptions = new MixSoundModel[4];
 		// The thousands digit fills the first slot. A stored value of 10000 or more makes this
 		// digit above 9, and it then falls into the default branch.
-		soundOptions[0] = getSoundOption(ids / 1000);
-		soundOptions[1] = getSoundOption((ids / 100) % 10);
-		soundOptions[2] = getSoundOption((ids / 10) % 10);
-		soundOptions[3] = getSoundOption(ids % 10);
+		soundOptions[0] = getSoundOption(optionCodes / 1000);
+		soundOptions[1] = getSoundOption((optionCodes / 100) % 10);
+		soundOptions[2] = getSoundOption((optionCodes / 10) % 10);
+		soundOptions[3] = getSoundOption(optionCodes % 10);
 
 	}
 
@@ -116,12 +116,12 @@ public class MelreNoFragment extends BaseFragment
 			lighthouseLayout.setVisibility(View.VISIBLE);
 			lighthouseLayout.setOnClickListener(new SetBedTimeClickListener(this, 1));
 			// 设置背景
-			ImageView mImagLight = lighthouseLayout.findViewById(com.xqyy.xqyy.sleep.R.id.ani_bg);
-			mImagLight.setVisibility(View.VISIBLE);
-			Animation mAniLight = AnimationUtils.loadAnimation(getActivity(), com.xqyy.xqyy.sleep.R.anim.index_bulb);
-			mAniLight.setRepeatMode(Animation.RESTART);
-			mAniLight.setRepeatCount(Animation.INFINITE);
-			mImagLight.startAnimation(mAniLight);
+			ImageView lightImage = lighthouseLayout.findViewById(com.xqyy.xqyy.sleep.R.id.ani_bg);
+			lightImage.setVisibility(View.VISIBLE);
+			Animation lightAnimation = AnimationUtils.loadAnimation(getActivity(), com.xqyy.xqyy.sleep.R.anim.index_bulb);
+			lightAnimation.setRepeatMode(Animation.RESTART);
+			lightAnimation.setRepeatCount(Animation.INFINITE);
+			lightImage.startAnimation(lightAnimation);
 		}
 	}
 
@@ -159,9 +159,9 @@ public class MelreNoFragment extends BaseFragment
 		mixRecyclerView.setNestedScrollingEnabled(true);
 
 		// scroll view
-		FixedNestedScrollView nsv = v.findViewById(com.xqyy.xqyy.sleep.R.id.nsv_mix);
+		FixedNestedScrollView scrollView = v.findViewById(com.xqyy.xqyy.sleep.R.id.nsv_mix);
 		int triggerHeight = (int) getResources().getDimension(com.xqyy.xqyy.sleep.R.dimen.sound_fragment_margin_top);
-		nsv.setOnScrollChangeListener(new ScrollPositionListener(this, triggerHeight));
+		scrollView.setOnScrollChangeListener(new ScrollPositionListener(this, triggerHeight));
 
 		updateLighthouse();
 
@@ -250,18 +250,18 @@ public class MelreNoFragment extends BaseFragment
 	}
 
 	@Override
-	public void onItemClick(MixSoundModel id) {
+	public void onItemClick(MixSoundModel mix) {
 		// Each click is checked in order: unavailable sounds go to the premium screen, sounds not
 		// yet downloaded go to the download screen, and only the rest are played and logged.
-		if (!id.isAccessible(getActivity())) {
-			PremiumActivity.start((ShadowActivity) getActivity(), true, "Sounds-" + SoundRegistry.getKeyForId(id.mixSoundId));
+		if (!mix.isAccessible(getActivity())) {
+			PremiumActivity.start((ShadowActivity) getActivity(), true, "Sounds-" + SoundRegistry.getKeyForId(mix.mixSoundId));
 		} else {
-			if (!id.isAvailable()) {
+			if (!mix.isAvailable()) {
 				// 需要下载声音
-				DownloadSoundsActivity.start((ShadowActivity) getActivity(), id);
+				DownloadSoundsActivity.start((ShadowActivity) getActivity(), mix);
 			} else {
-				PlayActivity.start((ShadowActivity) getActivity(), id);
-				Analytics.logPlayEvent(getActivity(), "MixPlay-Sounds-" + SoundRegistry.getKeyForId(id.mixSoundId));
+				PlayActivity.start((ShadowActivity) getActivity(), mix);
+				Analytics.logPlayEvent(getActivity(), "MixPlay-Sounds-" + SoundRegistry.getKeyForId(mix.mixSoundId));
 			}
 		}
 	}
@@ -282,13 +282,13 @@ public class MelreNoFragment extends BaseFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMessage(final RefreshEvent event) {
 		// update sound item layout
-		boolean isDisabled = SoundMixer.getInstance(getActivity()).isEnabled();
+		boolean enabled = SoundMixer.getInstance(getActivity()).isEnabled();
 		// The adapter's trailing ad and extra item both follow the inverse of isEnabled(). The
 		// whole list is then redrawn, so the layout and the spacing below pick up the change.
-		if (adapter.hasTrailingAd != !isDisabled) {
-			adapter.hasTrailingAd = !isDisabled;
+		if (adapter.hasTrailingAd != !enabled) {
+			adapter.hasTrailingAd = !enabled;
 		}
-		adapter.hasExtraItem = !isDisabled;
+		adapter.hasExtraItem = !enabled;
 		adapter.notifyDataSetChanged();
 
 		// The cached banner is dropped so the next prefetch matches the new state.

@@ -72,16 +72,16 @@ public class MixSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // With a banner, adPosition holds the banner and adPosition+2 holds the ad slot. Without a
         // banner, the ad slot moves up to adPosition+1.
-        if (i == adPosition) {
+        if (position == adPosition) {
             return hasTrailingAd ? 2 : 1;
         }
-        if (i == adPosition + 1) {
+        if (position == adPosition + 1) {
             return !hasTrailingAd && hasExtraItem ? 3 : 1;
         }
-        if (i == adPosition + 2) {
+        if (position == adPosition + 2) {
             return (hasTrailingAd && hasExtraItem) ? 3 : 1;
         }
         return 1;
@@ -89,14 +89,14 @@ public class MixSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
-        if (layoutManager2 instanceof GridLayoutManager) {
-            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager2;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
+                public int getSpanSize(int position) {
                     // Only the banner row spans the full width. Every other row takes one cell.
-                    return MixSoundAdapter.this.getItemViewType(i) == 2 ? gridLayoutManager.getSpanCount() : 1;
+                    return MixSoundAdapter.this.getItemViewType(position) == 2 ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
             gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
@@ -169,7 +169,7 @@ public class MixSoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Maps a list index to its adapter position (the inverse of the bind mapping) and passes it to
-     * d(). For example, with adPosition 4 and both flags set, index 5 becomes position 7. Only the
+     * notifyItemChanged(). For example, with adPosition 4 and both flags set, index 5 becomes position 7. Only the
      * first matching id is handled, and no match does nothing. The items list is not changed here.
      */
     public void onSoundDownloaded(int id) {

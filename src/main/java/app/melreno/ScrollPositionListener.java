@@ -7,23 +7,23 @@ import androidx.core.widget.NestedScrollView;
 import calmenix.rainsounds.sleepsounds.view.FixedNestedScrollView;
 
 /**
- * Once the list scrolls past position, the fixed toolbar title and background replace the
+ * Once the list scrolls past triggerHeight, the fixed toolbar title and background replace the
  * scrolling title; above it the scrolling title shows again.
  */
 public final class ScrollPositionListener implements FixedNestedScrollView.ScrollChangeListener {
     public final MelreNoFragment target;
-    public final int position;
+    public final int triggerHeight;
 
-    public ScrollPositionListener(MelreNoFragment target, int position) {
+    public ScrollPositionListener(MelreNoFragment target, int triggerHeight) {
         this.target = target;
-        this.position = position;
+        this.triggerHeight = triggerHeight;
     }
 
     @Override
     public void onScrollChange(NestedScrollView v, int x, int y, int oldX, int oldY) {
-        int fixed = y >= position ? View.VISIBLE : View.INVISIBLE;
+        int fixed = y >= triggerHeight ? View.VISIBLE : View.INVISIBLE;
         target.toolbarBackground.setVisibility(fixed);
         target.toolbarTitleFixed.setVisibility(fixed);
-        target.toolbarTitleScroll.setVisibility(y >= position ? View.INVISIBLE : View.VISIBLE);
+        target.toolbarTitleScroll.setVisibility(y >= triggerHeight ? View.INVISIBLE : View.VISIBLE);
     }
 }
