@@ -1,7 +1,6 @@
 package calmenix.rainsounds.sleepsounds.fdiscover.create;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.CoverSelectClickListener;
 import app.sound.SoundRegistry;
 import app.sound2.CoverInfo;
-import app.sound2.SoundModel;
 
 import com.xqyy.xqyy.sleep.R;
 
@@ -54,40 +52,39 @@ public class CoverPickerAdapter extends RecyclerView.Adapter {
 
         public CoverViewHolder(View view) {
             super(view);
-            this.coverImage = (ImageView) view.findViewById(R.id.iv_cover);
-            this.selectedIcon = (AppCompatImageView) view.findViewById(R.id.iv_selected_icon);
+            this.coverImage = view.findViewById(R.id.iv_cover);
+            this.selectedIcon = view.findViewById(R.id.iv_selected_icon);
         }
     }
 
 
     /**
-     * A value of -1 for i means no cover yet; the first option's coverId is then used, so
+     * A value of -1 for selectedCoverId means no cover yet; the first option's coverId is then used, so
      * selectedId always names a listed cover.
      */
-    public CoverPickerAdapter(Context context, int i, CoverSelectionListener selectionListener) {
+    public CoverPickerAdapter(Context context, int selectedCoverId, CoverSelectionListener selectionListener) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
-        SparseArray<SoundModel> soundMap = SoundRegistry.sounds;
-        ArrayList<CoverInfo> arrayList = new ArrayList<>();
+        ArrayList<CoverInfo> covers = new ArrayList<>();
         // Fixed keys 1 to 12; a key missing from mixCategories would add a null entry and fail on
         // coverId later.
-        arrayList.add(SoundRegistry.mixCategories.get(1));
-        arrayList.add(SoundRegistry.mixCategories.get(2));
-        arrayList.add(SoundRegistry.mixCategories.get(3));
-        arrayList.add(SoundRegistry.mixCategories.get(4));
-        arrayList.add(SoundRegistry.mixCategories.get(5));
-        arrayList.add(SoundRegistry.mixCategories.get(6));
-        arrayList.add(SoundRegistry.mixCategories.get(7));
-        arrayList.add(SoundRegistry.mixCategories.get(8));
-        arrayList.add(SoundRegistry.mixCategories.get(9));
-        arrayList.add(SoundRegistry.mixCategories.get(10));
-        arrayList.add(SoundRegistry.mixCategories.get(11));
-        arrayList.add(SoundRegistry.mixCategories.get(12));
-        this.coverOptions = arrayList;
-        if (i == -1) {
-            i = this.coverOptions.get(0).coverId;
+        covers.add(SoundRegistry.mixCategories.get(1));
+        covers.add(SoundRegistry.mixCategories.get(2));
+        covers.add(SoundRegistry.mixCategories.get(3));
+        covers.add(SoundRegistry.mixCategories.get(4));
+        covers.add(SoundRegistry.mixCategories.get(5));
+        covers.add(SoundRegistry.mixCategories.get(6));
+        covers.add(SoundRegistry.mixCategories.get(7));
+        covers.add(SoundRegistry.mixCategories.get(8));
+        covers.add(SoundRegistry.mixCategories.get(9));
+        covers.add(SoundRegistry.mixCategories.get(10));
+        covers.add(SoundRegistry.mixCategories.get(11));
+        covers.add(SoundRegistry.mixCategories.get(12));
+        this.coverOptions = covers;
+        if (selectedCoverId == -1) {
+            selectedCoverId = this.coverOptions.get(0).coverId;
         }
-        this.selectedId = i;
+        this.selectedId = selectedCoverId;
         this.iconPadding = ScreenUtils.dpToPx(this.context, 7.0f);
         this.listener = selectionListener;
     }

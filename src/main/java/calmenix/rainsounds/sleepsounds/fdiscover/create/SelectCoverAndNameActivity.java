@@ -79,10 +79,10 @@ public class SelectCoverAndNameActivity extends ServiceBoundActivity
      * Passes the mix by its level under "msidw"; a null mix sends no extra, so initView reads -1
      * and treats it as a new mix.
      */
-    public static void start(ShadowActivity activity, MixSoundModel bedSound) {
+    public static void start(ShadowActivity activity, MixSoundModel mix) {
         Intent intent = new Intent(activity, SelectCoverAndNameActivity.class);
-        if (bedSound != null) {
-            intent.putExtra("msidw", bedSound.level);
+        if (mix != null) {
+            intent.putExtra("msidw", mix.level);
         }
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -110,11 +110,11 @@ public class SelectCoverAndNameActivity extends ServiceBoundActivity
 
     @Override
     public void initData() {
-        this.nameInput = (EditText) findViewById(R.id.et_name);
+        this.nameInput = findViewById(R.id.et_name);
         if (this.editingMix != null) {
             this.nameInput.setText(this.editingMix.mixSoundName);
         }
-        RecyclerView rcvCovers = (RecyclerView) findViewById(R.id.rcv_cover);
+        RecyclerView rcvCovers = findViewById(R.id.rcv_cover);
         rcvCovers.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rcvCovers.addItemDecoration(new SpacingItemDecoration());
         rcvCovers.setAdapter(this.coverAdapter);

@@ -397,7 +397,7 @@ public class CustomMixActivity extends ServiceBoundActivity
             }
             SoundGridAdapter gridAdapter = adapter.adapters.get(page);
             View child = adapter.pages.get(page).getChildAt(slot);
-            ImageView tagView = (ImageView) child.findViewById(R.id.iv_tag);
+            ImageView tagView = child.findViewById(R.id.iv_tag);
             if (!sound.isAccessible(gridAdapter.context)) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setImageResource(R.drawable.pic_ic_premium);

@@ -153,9 +153,9 @@ public class SelectedSoundsAdapter extends RecyclerView.Adapter {
          */
         public SoundViewHolder(View itemView) {
             super(itemView);
-            icon = (AppCompatImageView) itemView.findViewById(R.id.iv_icon);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            volumeSeekBar = (AppCompatSeekBar) itemView.findViewById(R.id.seekbar_volume);
+            icon = itemView.findViewById(R.id.iv_icon);
+            nameText = itemView.findViewById(R.id.tv_name);
+            volumeSeekBar = itemView.findViewById(R.id.seekbar_volume);
             deleteButton = itemView.findViewById(R.id.iv_delete);
         }
     }

@@ -197,12 +197,12 @@ public class MixTypeActivity extends ServiceBoundActivity implements MixSoundAda
             lightHouseView.setVisibility(View.VISIBLE);
             lightHouseView.setOnClickListener(new DialogNegativeClickListener(this, 0));
 
-            ImageView ani_bg = (ImageView) lightHouseView.findViewById(R.id.ani_bg);
-            ani_bg.setVisibility(View.VISIBLE);
-            Animation refresh = AnimationUtils.loadAnimation(MixTypeActivity.this, R.anim.index_bulb);
-            refresh.setRepeatMode(Animation.RESTART);
-            refresh.setRepeatCount(Animation.INFINITE);
-            ani_bg.startAnimation(refresh);
+            ImageView lightImage = lightHouseView.findViewById(R.id.ani_bg);
+            lightImage.setVisibility(View.VISIBLE);
+            Animation lightAnimation = AnimationUtils.loadAnimation(MixTypeActivity.this, R.anim.index_bulb);
+            lightAnimation.setRepeatMode(Animation.RESTART);
+            lightAnimation.setRepeatCount(Animation.INFINITE);
+            lightImage.startAnimation(lightAnimation);
         }
         else {
             lightHouseView.setVisibility(View.GONE);
