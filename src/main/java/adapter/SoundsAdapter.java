@@ -38,7 +38,7 @@ public class SoundsAdapter extends RecyclerView.Adapter<SoundsAdapter.SoundHolde
     @Override
     public void onBindViewHolder(SoundHolder holder, int position) {
         SoundModel sound = sounds.get(position % sounds.size());
-        holder.icon.setImageResource(sound.soundCategory);
+        holder.icon.setImageResource(sound.iconResId);
         holder.name.setText(sound.soundName);
     }
 

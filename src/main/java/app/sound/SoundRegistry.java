@@ -139,15 +139,15 @@ public class SoundRegistry {
     }
 
     /**
-     * Returns copies of the registered sounds, each with its volume for this mix. iconIds and
-     * volumes are matched by index, so volumes must be at least as long as iconIds or indexing
+     * Returns copies of the registered sounds, each with its volume for this mix. soundIds and
+     * volumes are matched by index, so volumes must be at least as long as soundIds or indexing
      * throws. An id missing from sounds gives null from get, and copy() then throws. Empty arrays
      * give an empty list.
      */
-    public static List<SoundModel> getSoundsForIds(int[] iconIds, int[] volumes) {
+    public static List<SoundModel> getSoundsForIds(int[] soundIds, int[] volumes) {
         List<SoundModel> ss = new ArrayList<>();
-        for (int i = 0; i < iconIds.length; i++) {
-            SoundModel orig = sounds.get(iconIds[i]);
+        for (int i = 0; i < soundIds.length; i++) {
+            SoundModel orig = sounds.get(soundIds[i]);
             // The registered SoundModel is copied so that setting the per-mix volume leaves the
             // entry in sounds unchanged.
             SoundModel copy = orig.copy();
@@ -593,8 +593,8 @@ public class SoundRegistry {
     }
 
     // 返回声音或 Mix 的 key，未知的 id 返回 "Custom"
-    public static String getKeyForId(int icon) {
-        switch (icon) {
+    public static String getKeyForId(int id) {
+        switch (id) {
 
             case 101:
                 return "Rain";

@@ -17,7 +17,7 @@ public class SoundModel implements Comparable {
     public String soundName;//name of sound
     public String soundFileName;
 
-    public int soundCategory;//category id
+    public int iconResId;//icon drawable
     public int volume;//playing volume
 
     public int soundLevel; // sort level
@@ -26,11 +26,11 @@ public class SoundModel implements Comparable {
     public SoundModel() {
     }
 
-    public SoundModel(int id, String name, String fileName, int catId, int volume, int level, int unlockState) {
+    public SoundModel(int id, String name, String fileName, int iconResId, int volume, int level, int unlockState) {
         this.soundId = id;
         this.soundName = name;
         this.soundFileName = fileName;
-        this.soundCategory = catId;
+        this.iconResId = iconResId;
         this.volume = volume;
         this.soundLevel = level;
         this.unlockState = unlockState;
@@ -55,7 +55,7 @@ public class SoundModel implements Comparable {
             sound.soundId = soundId;
             sound.soundLevel = registered.soundLevel;
             sound.soundName = registered.soundName;
-            sound.soundCategory = registered.soundCategory;
+            sound.iconResId = registered.iconResId;
             sound.soundFileName = registered.soundFileName;
             sound.unlockState = registered.unlockState;
         } catch (JSONException e) {
@@ -65,7 +65,7 @@ public class SoundModel implements Comparable {
     }
 
     public SoundModel copy(){
-        return new SoundModel(soundId, soundName, soundFileName, soundCategory, volume, soundLevel, unlockState);
+        return new SoundModel(soundId, soundName, soundFileName, iconResId, volume, soundLevel, unlockState);
     }
 
     @Override

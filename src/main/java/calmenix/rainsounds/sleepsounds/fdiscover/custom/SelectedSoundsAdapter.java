@@ -56,7 +56,7 @@ public class SelectedSoundsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SoundViewHolder holder = (SoundViewHolder) viewHolder;
         SoundModel sound = this.sounds.get(position);
-        holder.icon.setImageResource(sound.soundCategory);
+        holder.icon.setImageResource(sound.iconResId);
         holder.nameText.setText(sound.soundName);
         holder.volumeSeekBar.setProgress(sound.volume);
         holder.deleteButton.setOnClickListener(new SoundDeleteListener(this, position, sound));

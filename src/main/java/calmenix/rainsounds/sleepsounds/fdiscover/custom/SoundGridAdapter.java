@@ -111,7 +111,7 @@ public class SoundGridAdapter extends BaseAdapter {
         ImageView tagView = itemView.findViewById(R.id.iv_tag);
         View bgView = itemView.findViewById(R.id.view_bg);
         nameView.setText(sound.soundName);
-        iconView.setImageResource(sound.soundCategory);
+        iconView.setImageResource(sound.iconResId);
         if (!sound.isAccessible(this.context)) {
             tagView.setVisibility(View.VISIBLE);
             tagView.setImageResource(R.drawable.pic_ic_premium);

@@ -73,7 +73,7 @@ public class SoundListAdapter extends RecyclerView.Adapter {
         if (item != null) {
             // A non-null item is a real sound. Its volume is shown as a percentage and the badge
             // is hidden.
-            soundViewHolder.iconImage.setImageResource(item.soundCategory);
+            soundViewHolder.iconImage.setImageResource(item.iconResId);
             soundViewHolder.volumeText.setText(String.valueOf(item.volume + "%"));
             // setup count
             soundViewHolder.countText.setVisibility(View.INVISIBLE);

@@ -161,7 +161,7 @@ public class DownloadSoundsActivity extends BaseActivity implements SoundDownloa
             layoutMixSound.setVisibility(View.GONE);
             layoutSingleSound.setVisibility(View.VISIBLE);
 
-            ivSoundImage.setImageResource(singleSound.soundCategory);
+            ivSoundImage.setImageResource(singleSound.iconResId);
         }
     }
 

@@ -155,7 +155,7 @@ public class CustomMixTest {
         assertEquals(3, SoundService.playerState.players.size());
 
         for (SoundModel s : SoundRegistry.getSounds()) { // a selected sound's icon stands out from its ring
-            assertNotEquals(s.soundName, colour(R.drawable.shape_sound_icon_selected_bg), colour(s.soundCategory));
+            assertNotEquals(s.soundName, colour(R.drawable.shape_sound_icon_selected_bg), colour(s.iconResId));
         }
 
         drag(a, 30);
