@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import analytics.Analytics;
 import app.sound2.SoundModel;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.tencent.shadow.core.runtime.UriConverter;
 
 import java.io.File;
@@ -82,7 +83,7 @@ public class SoundDownloader {
             }
 
             String storagePath = "sounds/" + sound.soundFileName + ".ogg";
-            o6.h.b(!TextUtils.isEmpty(storagePath), "childName cannot be null or empty");
+            Preconditions.checkArgument(!TextUtils.isEmpty(storagePath), "childName cannot be null or empty");
             String encodedName = y00.v(storagePath);
             aa.g_2 downloadRequest = new aa.g_2(UriConverter.build(storage.p.buildUpon().appendEncodedPath(y00.z(encodedName))), storage.q);
             Uri targetFileUri = Uri.fromFile(targetFile);
