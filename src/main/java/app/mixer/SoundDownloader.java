@@ -43,8 +43,7 @@ public class SoundDownloader {
     public void cancelAll() {
         try {
             for (aa.b_2 task : aa.c_2.a().c().b()) {
-                r_2 storageTask = task;
-                storageTask.D(new int[]{256, 32}, true);
+                task.D(new int[]{r_2.CANCELED, 32}, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +87,7 @@ public class SoundDownloader {
             aa.g_2 downloadRequest = new aa.g_2(UriConverter.build(storage.p.buildUpon().appendEncodedPath(y00.z(encodedName))), storage.q);
             Uri targetFileUri = Uri.fromFile(targetFile);
             aa.b_2 downloadTask = new aa.b_2(downloadRequest, targetFileUri);
-            if (downloadTask.C(2, false)) {
+            if (downloadTask.C(r_2.QUEUED, false)) {
                 downloadTask.F();
             }
             PendingCallback pendingCallback = new PendingCallback(this);
