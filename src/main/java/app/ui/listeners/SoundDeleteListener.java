@@ -20,7 +20,6 @@ public final class SoundDeleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SelectedSoundsAdapter adapter = this.adapter;
 		int position = this.position;
 		SoundModel sound = this.sound;
 
